@@ -1,0 +1,262 @@
+package com.raltavik.hymi.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
+import cn.droidlover.xdroidmvp.mvp.XLazyFragment;
+import cn.droidlover.xdroidmvp.router.Router;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.raltavik.baselib.T;
+import com.raltavik.hymi.R;
+import com.raltavik.hymi.model.SearchDateBean;
+import com.raltavik.hymi.model.SearchPayWayBean;
+import com.raltavik.hymi.model.TradeSettleBean;
+import com.raltavik.hymi.present.TradeAccountFP;
+import com.raltavik.hymi.utils.MyItemDecoration;
+import com.raltavik.hymi.utils.StringUtil;
+import com.raltavik.hymi.view.TradeAccountFV;
+
+import java.util.List;
+
+/**
+ * Lists settlement records grouped by date, using the same layout and pinned-bar behaviour as the
+ * payment list. Results come from TradeAccountFP, filtered by the current date and pay-way
+ * selections.
+ */
+public class TradeSettleFragment extends XLazyFragment<TradeAccountFP> implements TradeAccountFV, IDateMixChange {
+
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+
+    @BindView(R.id.smart_refresh_layout)
+    SmartRefreshLayout homeSmartRefreshLayout;
+
+    @BindView(R.id.tvDate)
+    TextView tvDate;
+    @BindView(R.id.suspension_bar)
+    LinearLayout mSuspensionBar;
+
+    @BindView(R.id.tvTotalAmount)
+    TextView tvTotalAmount;
+    private BaseQuickAdapter<TradeSettleBean, BaseViewHolder> adapter;
+    private SearchDateBean dateBean;
+    private SearchPayWayBean payWayBean;
+
+
+    int position;
+    private boolean isFirst = false;
+    private int mSuspensionHeight;
+    private int mCurrentPosition = 0;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_tradepay;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        // Guards against rebuilding the adapter and listeners, and against sending the first
+        // request again, if initData is reached more than once.
+        if (isFirst) {
+            return;
+        }
+        isFirst = true;
+        position = FragmentPagerItem.getPosition(getArguments());
+        // Both filters start with id -1. onDateChange compares against these, so reselecting them
+        // does not reload.
+        dateBean= new SearchDateBean(-1, "全部");
+        payWayBean= new SearchPayWayBean(-1, "全部");
+
+        // Each outer row is one date group whose records are bound into a nested list.
+        adapter = new BaseQuickAdapter<TradeSettleBean, BaseViewHolder>(R.layout.item_trade_pay) {
+            @Override
+            protected void convert(BaseViewHolder viewHolder, final TradeSettleBean item) {
+                viewHolder.setText(R.id.tvDate, item.getDate());
+                viewHolder.setText(R.id.tvTotalAmount, "到账金额：" + StringUtil.fen2Yuan(item.getTotalTradeAmount()));
+                RecyclerView view1 = viewHolder.getView(R.id.recycler_view);
+                BaseQuickAdapter<TradeSettleBean.RecordsBean, BaseViewHolder> adapter = new BaseQuickAdapter<TradeSettleBean.RecordsBean, BaseViewHolder>(R.layout.item_trade_settle_item) {
+                    @Override
+                    protected void convert(BaseViewHolder baseViewHolder, TradeSettleBean.RecordsBean recordsBean) {
+                        ImageView view = baseViewHolder.getView(R.id.image);
+                        // Rows show the settlement icon and have no name field. The context is
+                        // cast to Activity, so it must be one when rows are bound.
+                        Glide.with((Activity) TradeSettleFragment.this.context).load(recordsBean.getSettlementIcon()).apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(view);
+
+                        baseViewHolder.setText(R.id.tvTime, recordsBean.getTradeTime());
+                        baseViewHolder.setText(R.id.tvMoney, StringUtil.fen2Yuan(recordsBean.getAmount()));
+                        baseViewHolder.setText(R.id.tvState, recordsBean.getState());
+                    }
+                };
+                view1.setLayoutManager(new LinearLayoutManager(TradeSettleFragment.this.context));
+                view1.addItemDecoration(new MyItemDecoration(TradeSettleFragment.this.context, 1, R.drawable.divider_20,false));
+                view1.setAdapter(adapter);
+                adapter.setList(item.getRecords());
+                adapter.setOnItemClickListener(new OnItemClickListener() {
+                    @Override
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                        TradeSettleBean.RecordsBean item = (TradeSettleBean.RecordsBean) adapter.getItem(position);
+                        // Any trade type other than 2 opens the detail screen as an online order.
+                        Router.newIntent(getActivity()).putInt("orderId", item.getId()).putBoolean("isOnLineOrder", 2 != item.getTradeType()).to(TradeDetailActivity.class).launch();
+                    }
+                });
+
+            }
+        };
+        // Tapping the empty view retries the request with the current filters.
+        View view = LayoutInflater.from(context).inflate(R.layout.v_layout_empty_view, null, false);
+        view.setOnClickListener(new BGAOnNoDoubleClickListener() {
+            @Override
+            public void onNoDoubleClick(View v) {
+                getP().GetList(payWayBean.getPayWay(),dateBean.getId());
+            }
+        });
+        adapter.setEmptyView(view);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.addItemDecoration(new MyItemDecoration(context, 1, R.drawable.divider_20,false));
+
+        recyclerView.setAdapter(adapter);
+
+        // Refresh and load-more send the same request. onSuccess replaces the whole list with each
+        // result.
+        homeSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+
+                getP().GetList(payWayBean.getPayWay(),dateBean.getId());
+            }
+
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                // Load-more stays disabled until the first pull-to-refresh.
+                homeSmartRefreshLayout.setEnableLoadMore(true);
+                getP().GetList(payWayBean.getPayWay(),dateBean.getId());
+            }
+        });
+        homeSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        homeSmartRefreshLayout.setEnableLoadMore(false);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // The bar height is read only here, so it is 0 before the first scroll-state
+                // change.
+                mSuspensionHeight = mSuspensionBar.getHeight();
+            }
+
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // Pushes the pinned bar up by however far the next group's row has entered it. For
+                // example, a bar height of 120 and a row top of 50 give setY(-70).
+                View view = linearLayoutManager.findViewByPosition(mCurrentPosition + 1);
+                if (view != null) {
+                    if (view.getTop() <= mSuspensionHeight) {
+                        mSuspensionBar.setY(-(mSuspensionHeight - view.getTop()));
+                    } else {
+                        mSuspensionBar.setY(0);
+                    }
+                }
+
+                // On a change of first visible row, the bar shows that group's date and total and
+                // is reset to Y 0.
+                if (mCurrentPosition != linearLayoutManager.findFirstVisibleItemPosition()) {
+                    mCurrentPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                    updateSuspensionBar();
+                    mSuspensionBar.setY(0);
+                }
+            }
+        });
+        // With no data yet, this hides the bar until the first result.
+        updateSuspensionBar();
+        getP().GetList(payWayBean.getPayWay(),dateBean.getId());
+    }
+
+    /**
+     * Hides the bar for an empty list. If mCurrentPosition is not below the data size, the bar is
+     * left unchanged.
+     */
+    private void updateSuspensionBar() {
+        if (adapter.getData() == null || adapter.getData().isEmpty()) {
+            mSuspensionBar.setVisibility(View.GONE);
+            return;
+        }
+        if (adapter.getData().size() > mCurrentPosition) {
+            mSuspensionBar.setVisibility(View.VISIBLE);
+
+            tvDate.setText(adapter.getData().get(mCurrentPosition).getDate());
+            tvTotalAmount.setText("到账金额：" + StringUtil.fen2Yuan(adapter.getData().get(mCurrentPosition).getTotalTradeAmount()));
+        }
+    }
+
+    @Override
+    public TradeAccountFP newP() {
+        return new TradeAccountFP();
+    }
+
+    @Override
+    public void onSuccess(List<TradeSettleBean> data) {
+        // Either refresh or load-more may be running, so both are finished.
+        homeSmartRefreshLayout.finishRefresh();
+        homeSmartRefreshLayout.finishLoadMore();
+        adapter.setList(data);
+        updateSuspensionBar();
+    }
+
+    @Override
+    public void onError(String message) {
+        // The displayed list is kept on error.
+        homeSmartRefreshLayout.finishRefresh();
+        homeSmartRefreshLayout.finishLoadMore();
+        T.showShort(context, message);
+    }
+
+    /**
+     * Null until initData has run.
+     */
+    @Override
+    public SearchDateBean getDateBean() {
+        return dateBean;
+    }
+
+    @Override
+    public SearchPayWayBean getPayWayBean() {
+        return payWayBean;
+    }
+
+    @Override
+    public void onDateChange(SearchDateBean bean, SearchPayWayBean payWayBean) {
+        // No request is sent when both the date id and the pay way are unchanged.
+        if(bean.getId()==dateBean.getId()&&payWayBean.getPayWay()==this.payWayBean.getPayWay()){
+            return;
+        }
+        dateBean = bean;
+        this.payWayBean=payWayBean;
+
+        getP().GetList(payWayBean.getPayWay(),bean.getId());
+
+    }
+}
