@@ -89,7 +89,7 @@ public class TieZhiActivity extends LoginedActivity<TieZhiP> implements TieZhiV 
 
                 Glide.with(((Activity) TieZhiActivity.this.context)).load(item.getLogo()).into(imgLogo);
             }
-        }.addChildClickViewIds(R.id.imgSave);
+        };adapter.addChildClickViewIds(R.id.imgSave);
 
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
