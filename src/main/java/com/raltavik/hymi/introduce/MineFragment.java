@@ -40,6 +40,7 @@ import com.raltavik.hymi.R;
 import com.raltavik.hymi.bdface.BDFaceTools;
 import com.raltavik.hymi.model.MineFuncBean;
 import com.raltavik.hymi.model.UserInfoBean;
+import com.raltavik.hymi.present.MineFP;
 import com.raltavik.hymi.ui.AuthIDCardActivity;
 import com.raltavik.hymi.ui.BankCardCenterActivity;
 import com.raltavik.hymi.ui.IFragment;
@@ -50,6 +51,7 @@ import com.raltavik.hymi.ui.TradeCenterActivity;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.utils.ViewUtils;
+import com.raltavik.hymi.view.MineFV;
 
 import java.util.List;
 

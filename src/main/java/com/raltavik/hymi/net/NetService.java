@@ -263,7 +263,7 @@ public interface NetService {
 
     @FormUrlEncoded
     @POST("Agent/ReviseLevel")
-    Flowable<BaseEntity<String>> ReviseLevel(@FieldMap Map<String, Object> params);
+    Flowable<BaseEntity<LevelInfoBean>> ReviseLevel(@FieldMap Map<String, Object> params);
 
     @GET("Agent/GetSubUserCount")
     Flowable<BaseEntity<MyUserBean>> GetSubUserCount(@QueryMap Map<String, Object> params);

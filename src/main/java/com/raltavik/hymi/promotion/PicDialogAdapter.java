@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.king.zxing.util.CodeUtils;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.utils.AppTools;
-import com.raltavik.hymi.utils.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.raltavik.hymi.utils.StringUtil;
 
 /**

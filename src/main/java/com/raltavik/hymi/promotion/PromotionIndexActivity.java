@@ -29,7 +29,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.ui.TitleBarActivity;
-import com.raltavik.hymi.utils.FragmentStatePagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
 import com.raltavik.hymi.utils.NoAnimationViewPager;
 
 import java.util.List;

@@ -113,7 +113,7 @@ public class AgentOrderActivity extends LoginedActivity<AgentOrderP> implements 
                     viewHolder.setGone(R.id.tvAllocationed,false);
                 }
             }
-        }.addChildClickViewIds(R.id.tvAllocation);
+        };adapter.addChildClickViewIds(R.id.tvAllocation);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -38,7 +38,7 @@ import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.ApplyPosBean;
 import com.raltavik.hymi.model.PostHeadBean;
 import com.raltavik.hymi.present.ApplyPosP;
-import com.raltavik.hymi.utils.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.ApplyPosV;
 

@@ -1,0 +1,4 @@
+package com.raltavik.hymi.model;
+
+public class BannerBean {
+}

@@ -1,0 +1,4 @@
+package com.raltavik.hymi.promotion;
+
+public class GroupDetailBean {
+}

@@ -1,0 +1,42 @@
+package com.raltavik.hymi.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.raltavik.hymi.R;
+
+public class AgentLevelActivity_ViewBinding extends TitleBarActivity_ViewBinding {
+  private AgentLevelActivity target;
+
+  public AgentLevelActivity_ViewBinding(AgentLevelActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public AgentLevelActivity_ViewBinding(AgentLevelActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+    target.tvLevelTitle = Utils.findRequiredViewAsType(source, R.id.tvLevelTitle, "field 'tvLevelTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AgentLevelActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.btnSubmit = null;
+    target.tvLevelTitle = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,32 @@
+package com.raltavik.hymi.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.raltavik.hymi.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class BankCardCreditFragment_ViewBinding implements Unbinder {
+  private BankCardCreditFragment target;
+
+  public BankCardCreditFragment_ViewBinding(BankCardCreditFragment target, View source) {
+    this.target = target;
+
+    target.homeSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'homeSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BankCardCreditFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.homeSmartRefreshLayout = null;
+    target.recyclerView = null;
+  }
+}

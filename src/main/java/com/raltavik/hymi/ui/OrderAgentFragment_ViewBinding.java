@@ -1,0 +1,35 @@
+package com.raltavik.hymi.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.raltavik.hymi.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class OrderAgentFragment_ViewBinding implements Unbinder {
+  private OrderAgentFragment target;
+
+  public OrderAgentFragment_ViewBinding(OrderAgentFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    OrderAgentFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.smartRefreshLayout = null;
+    target.fab = null;
+  }
+}

@@ -1,0 +1,66 @@
+package com.raltavik.hymi.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.raltavik.hymi.R;
+
+public class PayHelicopterActivity_ViewBinding extends TitleBarActivity_ViewBinding {
+  private PayHelicopterActivity target;
+
+  private View btnPayView;
+
+  public PayHelicopterActivity_ViewBinding(PayHelicopterActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public PayHelicopterActivity_ViewBinding(final PayHelicopterActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.rbWX = Utils.findRequiredViewAsType(source, R.id.rbWX, "field 'rbWX'", RadioButton.class);
+    target.rbALI = Utils.findRequiredViewAsType(source, R.id.rbALI, "field 'rbALI'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.btnPay, "field 'btnPay' and method 'onViewClicked'");
+    target.btnPay = Utils.castView(view, R.id.btnPay, "field 'btnPay'", Button.class);
+    btnPayView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+    target.toolbarLine = Utils.findRequiredViewAsType(source, R.id.toolbar_line, "field 'toolbarLine'", TextView.class);
+    target.fakeStatusBar = Utils.findRequiredView(source, R.id.fake_status_bar, "field 'fakeStatusBar'");
+  }
+
+  @Override
+  public void unbind() {
+    PayHelicopterActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rbWX = null;
+    target.rbALI = null;
+    target.btnPay = null;
+    target.recyclerView = null;
+    target.tvAmount = null;
+    target.toolbarLine = null;
+    target.fakeStatusBar = null;
+
+    btnPayView.setOnClickListener(null);
+    btnPayView = null;
+
+    super.unbind();
+  }
+}

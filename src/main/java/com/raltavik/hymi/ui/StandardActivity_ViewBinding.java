@@ -1,0 +1,79 @@
+package com.raltavik.hymi.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.raltavik.hymi.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class StandardActivity_ViewBinding extends TitleBarActivity_ViewBinding {
+  private StandardActivity target;
+
+  private View imgSearchView;
+
+  private View imgDateView;
+
+  public StandardActivity_ViewBinding(StandardActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public StandardActivity_ViewBinding(final StandardActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.imgSearch, "field 'imgSearch' and method 'onViewClicked'");
+    target.imgSearch = Utils.castView(view, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
+    imgSearchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.imgDate, "field 'imgDate' and method 'onViewClicked'");
+    target.imgDate = Utils.castView(view, R.id.imgDate, "field 'imgDate'", ImageView.class);
+    imgDateView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.toolbarLine = Utils.findRequiredViewAsType(source, R.id.toolbar_line, "field 'toolbarLine'", TextView.class);
+    target.fakeStatusBar = Utils.findRequiredView(source, R.id.fake_status_bar, "field 'fakeStatusBar'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    StandardActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etSearch = null;
+    target.imgSearch = null;
+    target.imgDate = null;
+    target.toolbarLine = null;
+    target.fakeStatusBar = null;
+    target.recyclerView = null;
+    target.smartRefreshLayout = null;
+
+    imgSearchView.setOnClickListener(null);
+    imgSearchView = null;
+    imgDateView.setOnClickListener(null);
+    imgDateView = null;
+
+    super.unbind();
+  }
+}

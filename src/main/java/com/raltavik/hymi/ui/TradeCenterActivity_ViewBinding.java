@@ -1,0 +1,39 @@
+package com.raltavik.hymi.ui;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.internal.Utils;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.raltavik.hymi.R;
+
+public class TradeCenterActivity_ViewBinding extends TitleBarActivity_ViewBinding {
+  private TradeCenterActivity target;
+
+  public TradeCenterActivity_ViewBinding(TradeCenterActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public TradeCenterActivity_ViewBinding(TradeCenterActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.viewPagerTab = Utils.findRequiredViewAsType(source, R.id.viewpagertab, "field 'viewPagerTab'", SmartTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    TradeCenterActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPagerTab = null;
+    target.viewPager = null;
+
+    super.unbind();
+  }
+}

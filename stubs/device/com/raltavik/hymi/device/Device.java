@@ -1,0 +1,190 @@
+/* Stand-in for the phone's activity manager and screen, under Robolectric: it starts the launcher
+ * activity, starts each activity the app asks for, finishes them and hands results back, runs the main
+ * looper as time passes, finds views by id name in the top-most window, and reads or draws the screen.
+ * Used by Phone (the start command) and by the jobs' tests. */
+package com.raltavik.hymi.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class Device {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private int shots;
+
+    /** Starts the activity, as the launcher or another app would. */
+    public Device start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) stack.peek().pause().stop();
+            stack.push(Robolectric.buildActivity(c, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    public Device launch(Class<? extends Activity> launcher) {
+        return start(new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName(app, launcher)));
+    }
+
+    /** Runs what is due on the main looper, then starts and finishes activities until nothing changes. */
+    public Device settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                continue;
+            }
+            Activity top = top();
+            if (top == null || !top.isFinishing()) return this;
+            ActivityController<? extends Activity> done = stack.pop();
+            done.pause().stop().destroy();
+            if (stack.isEmpty()) return this;
+            int code = shadowOf(done.get()).getResultCode();
+            try {
+                shadowOf(top()).receiveResult(done.get().getIntent(), code, shadowOf(done.get()).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // it was started with startActivity: no result goes back
+            }
+            stack.peek().restart().resume();
+        }
+        return this;
+    }
+
+    /** Lets ms of time pass: the main looper's clock moves on while background work runs for real. */
+    public Device waitMs(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowLooper.idleMainLooper(Math.min(100, ms - t), TimeUnit.MILLISECONDS);
+            settle();
+        }
+        return settle();
+    }
+
+    /** Waits, up to ms, until the view with that id name shows in the top-most window. */
+    public View waitFor(String idName, long ms) {
+        for (long t = 0; t <= ms; t += 100) {
+            View v = find(idName);
+            if (v != null && v.isShown()) return v;
+            waitMs(100);
+        }
+        throw new AssertionError("no view " + idName + " on " + describe());
+    }
+
+    public Device tap(String idName) {
+        View v = need(idName);
+        v.performClick();
+        return settle();
+    }
+
+    public Device type(String idName, String text) {
+        ((TextView) need(idName)).setText(text);
+        return settle();
+    }
+
+    public Device back() {
+        Activity top = top();
+        if (top != null) top.onBackPressed();
+        return settle();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    public View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id named " + idName);
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        return null;
+    }
+
+    private View need(String idName) {
+        View v = find(idName);
+        if (v == null) throw new AssertionError("no view " + idName + " on " + describe());
+        return v;
+    }
+
+    /** The texts shown, top-most window last. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View root : roots()) collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    public String describe() {
+        Activity top = top();
+        return (top == null ? "(none)" : top.getClass().getName()) + " " + texts();
+    }
+
+    /** Draws the top-most window into target/screen-n.png and returns the file. */
+    public File screen() throws java.io.IOException {
+        List<View> roots = roots();
+        View root = roots.get(roots.size() - 1);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target", "screen-" + (++shots) + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The root views of every window, in the order they were added. */
+    @SuppressWarnings("unchecked")
+    private static List<View> roots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+/* Stand-in for the phone: the app has no host here but Robolectric. Phone.main starts the stand-in
+ * server (stubs/server) on a loopback port, points the app's hosts at it, and runs PhoneSession under
+ * Robolectric, which starts the application class and the launcher activity that the manifest names and
+ * then plays the steps, one a line, from the file given as the first argument or from standard input:
+ *   tap <id name>          click the view with that id (top-most window first)
+ *   type <id name> <text>  set the text of that view
+ *   back                   press back
+ *   wait <ms>              let that much time pass on the main looper
+ *   screen                 also write a PNG of the top window to target/screen-<n>.png
+ * After each step it prints the current activity and the texts on screen. */
+package com.raltavik.hymi.device;
+
+import com.raltavik.hymi.server.StubServer;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Phone {
+
+    public static void main(String[] args) throws Exception {
+        List<String> steps = new ArrayList<>();
+        BufferedReader in = args.length > 0
+                ? Files.newBufferedReader(new File(args[0]).toPath(), StandardCharsets.UTF_8)
+                : new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) steps.add(line);
+        File file = File.createTempFile("phone-steps", ".txt");
+        Files.write(file.toPath(), steps, StandardCharsets.UTF_8);
+        System.setProperty(PhoneSession.STEPS, file.getPath());
+        StubServer server = StubServer.shared();
+        System.out.println("server " + server.url());
+        Result result = new JUnitCore().run(PhoneSession.class);
+        for (Failure f : result.getFailures()) System.out.println(f.getTrace());
+        server.stop();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}

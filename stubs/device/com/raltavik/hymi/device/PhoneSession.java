@@ -1,0 +1,39 @@
+/* Part of the phone stand-in (see Phone): the Robolectric run that starts the app and plays the steps.
+ * Its name keeps Surefire from running it as a test. */
+package com.raltavik.hymi.device;
+
+import com.raltavik.hymi.ui.LaunchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhoneSession {
+    static final String STEPS = "hymi.phone.steps";
+
+    @Test
+    public void run() throws Exception {
+        Device device = new Device().launch(LaunchActivity.class);
+        System.out.println("> start\n" + device.describe());
+        for (String line : Files.readAllLines(new File(System.getProperty(STEPS)).toPath(), StandardCharsets.UTF_8)) {
+            String[] w = line.trim().split("\\s+", 3);
+            if (w[0].isEmpty() || w[0].startsWith("#")) continue;
+            switch (w[0]) {
+                case "tap": device.tap(w[1]); break;
+                case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
+                case "back": device.back(); break;
+                case "wait": device.waitMs(Long.parseLong(w[1])); break;
+                case "screen": System.out.println("wrote " + device.screen()); break;
+                default: System.out.println("unknown step: " + line); continue;
+            }
+            System.out.println("> " + line + "\n" + device.describe());
+        }
+    }
+}

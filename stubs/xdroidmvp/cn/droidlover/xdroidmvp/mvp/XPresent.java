@@ -1,0 +1,25 @@
+/* Stand-in for XDroidMvp (cn.droidlover.xdroidmvp), not served by any registry: base presenter holding its view. */
+package cn.droidlover.xdroidmvp.mvp;
+
+public class XPresent<V extends IView> implements IPresent<V> {
+
+    private V v;
+
+    @Override
+    public void attachV(V view) {
+        v = view;
+    }
+
+    @Override
+    public void detachV() {
+        v = null;
+    }
+
+    /** The view this presenter was attached to; it is gone once its screen is destroyed. */
+    public V getV() {
+        if (v == null) {
+            throw new IllegalStateException("the view is detached");
+        }
+        return v;
+    }
+}
