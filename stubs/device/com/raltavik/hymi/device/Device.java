@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -157,7 +158,8 @@ public class Device {
 
     public String describe() {
         Activity top = top();
-        return (top == null ? "(none)" : top.getClass().getName()) + " " + texts();
+        String toast = ShadowToast.getTextOfLatestToast();
+        return (top == null ? "(none)" : top.getClass().getName()) + " " + texts() + (toast == null ? "" : " toast: " + toast);
     }
 
     /** Draws the top-most window into target/screen-n.png and returns the file. */
