@@ -176,15 +176,18 @@ public class Device {
         return file;
     }
 
-    /** The root views of every window, in the order they were added. */
+    /** The root views of the windows on screen (all but those of the activities below the top one). */
     @SuppressWarnings("unchecked")
-    private static List<View> roots() {
+    private List<View> roots() {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
-            return new ArrayList<>((List<View>) views.get(instance));
+            List<View> roots = new ArrayList<>((List<View>) views.get(instance));
+            for (ActivityController<? extends Activity> below : stack)
+                if (below.get() != top()) roots.remove(below.get().getWindow().getDecorView());
+            return roots;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

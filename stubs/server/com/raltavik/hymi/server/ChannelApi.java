@@ -2,11 +2,13 @@
  * i.e. scan-code pay (Cat/*), the QR / quick channel (Kft/*) and the low-rate hand-registered channel
  * (Hand/Register, hand/GetMerchantInfo, hand/IdCardOcr); also the second host of zyf.ZYFHelper
  * (api/outCodePay GetCodeInfo, GetChannelInfo and the card-detail URL it hands out) and Baidu's face
- * cloud (oauth/2.0/token, rest/2.0/face/v3/person/verify). Sign-ups are reviewed at once: complete,
- * well-formed data passes (State 2), anything else is turned down with the reason (State 3). */
+ * cloud (oauth/2.0/token; rest/2.0/face/v3/ person/verify, search, faceset/user/add and delete).
+ * Sign-ups are reviewed at once: complete, well-formed data passes (State 2), anything else is turned
+ * down with the reason (State 3). */
 package com.raltavik.hymi.server;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
@@ -237,7 +239,8 @@ class ChannelApi {
         }
     }
 
-    // ---- Baidu face cloud: access token and police (ID photo) verification
+    // ---- Baidu face cloud: access token, police (ID photo) verification and the face set used for
+    // face login (bdface.APIService)
 
     static JsonObject baidu(StubServer srv, String path, Map<String, String> p) {
         Store db = srv.db;
@@ -249,14 +252,55 @@ class ChannelApi {
             db.list("baiduTokens").add(token);
             return o("access_token", token, "expires_in", 2592000, "scope", "brain_all_scope");
         }
-        if (path.equals("/rest/2.0/face/v3/person/verify")) {
-            if (!db.list("baiduTokens").contains(new com.google.gson.JsonPrimitive(p.getOrDefault("access_token", ""))))
-                return o("error_code", 110, "error_msg", "Access token invalid or no longer valid");
-            if (p.getOrDefault("image", "").isEmpty()) return o("error_code", 222200, "error_msg", "image is empty");
-            if (p.getOrDefault("name", "").trim().isEmpty() || !Store.validIdCard(p.getOrDefault("id_card_number", "")))
-                return o("error_code", 222351, "error_msg", "id number and name not match or id number not exist");
-            return o("error_code", 0, "error_msg", "SUCCESS", "log_id", System.currentTimeMillis(), "result", o("score", 92.5));
+        if (!db.list("baiduTokens").contains(new JsonPrimitive(p.getOrDefault("access_token", ""))))
+            return o("error_code", 110, "error_msg", "Access token invalid or no longer valid");
+        String method = path.replace("/rest/2.0/face/v3/", ""), group = p.getOrDefault("group_id", ""), user = p.getOrDefault("user_id", "");
+        if (method.equals("faceset/user/delete")) {
+            db.list("faces").remove(db.first("faces", f -> group.equals(s(f, "group_id")) && user.equals(s(f, "user_id"))));
+            return o("error_code", 0, "error_msg", "SUCCESS", "result", null);
         }
-        return o("error_code", 3, "error_msg", "Unsupported openapi method");
+        long[] hash = faceHash(p.getOrDefault("image", ""));
+        if (hash == null) return o("error_code", 222203, "error_msg", "image check fail");
+        switch (method) {
+            case "person/verify":
+                if (p.getOrDefault("name", "").trim().isEmpty() || !Store.validIdCard(p.getOrDefault("id_card_number", "")))
+                    return o("error_code", 222351, "error_msg", "id number and name not match or id number not exist");
+                return o("error_code", 0, "error_msg", "SUCCESS", "result", o("score", 92.5));
+            case "faceset/user/add":
+                if (group.isEmpty() || user.isEmpty()) return o("error_code", 222002, "error_msg", "param[user_id] format error");
+                db.list("faces").remove(db.first("faces", f -> group.equals(s(f, "group_id")) && user.equals(s(f, "user_id"))));
+                db.list("faces").add(o("group_id", group, "user_id", user, "hash", hash[0]));
+                return o("error_code", 0, "error_msg", "SUCCESS", "result", o("face_token", Store.md5(p.get("image"))));
+            case "search":
+                JsonObject best = null;
+                for (JsonObject f : db.where("faces", f -> p.getOrDefault("group_id_list", "").equals(s(f, "group_id"))
+                        && (user.isEmpty() || user.equals(s(f, "user_id"))))) {
+                    double score = 100 - 100.0 * Long.bitCount(Store.l(f, "hash") ^ hash[0]) / 64;
+                    if (best == null || score > best.get("score").getAsDouble()) best = o("group_id", s(f, "group_id"), "user_id", s(f, "user_id"), "score", score);
+                }
+                if (best == null) return o("error_code", 222207, "error_msg", "match user is not found");
+                return o("error_code", 0, "error_msg", "SUCCESS", "result", o("user_list", java.util.List.of(best)));
+            default:
+                return o("error_code", 3, "error_msg", "Unsupported openapi method");
+        }
+    }
+
+    /** An average hash of a Base64 picture (8x8 grey, one bit per cell above the mean): near pictures
+     *  differ in few bits. Null when it is no picture. */
+    private static long[] faceHash(String base64) {
+        try {
+            java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(
+                    java.util.Base64.getMimeDecoder().decode(base64)));
+            if (img == null) return null;
+            java.awt.image.BufferedImage g = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
+            g.createGraphics().drawImage(img, 0, 0, 8, 8, null);
+            int[] px = g.getRaster().getPixels(0, 0, 8, 8, (int[]) null);
+            double mean = java.util.Arrays.stream(px).average().orElse(0);
+            long h = 0;
+            for (int n = 0; n < 64; n++) if (px[n] > mean) h |= 1L << n;
+            return new long[]{h};
+        } catch (java.io.IOException | IllegalArgumentException e) {
+            return null;
+        }
     }
 }

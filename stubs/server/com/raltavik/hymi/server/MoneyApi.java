@@ -97,6 +97,18 @@ class MoneyApi {
 
         s.on("Merchant/GetOrders", q -> byDate(q, trades(q), false));
         s.on("Merchant/GetSettlementOrders", q -> byDate(q, filter(trades(q), t -> DONE.equals(s(t, "State"))), true));
+        s.on("Merchant/GetPayOrders", q -> tradePage(q, 1));
+        s.on("Merchant/GetPosOrders", q -> tradePage(q, 2));
+        s.on("Merchant/GetBuyOrders", q -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject r : Store.newestFirst(q.db.where("orders", r -> i(r, "UserId") == q.uid()
+                    && Store.inPeriod(s(r, "AddTime"), q.num("QueryTime"))), "AddTime")) {
+                JsonObject o = order(q.db, r);
+                out.add(o("OrderNo", s(o, "OrderNo"), "Name", s(o, "Title"), "Desc", s(o, "Desc"), "Money", l(o, "TotalMoney"),
+                        "Phone", s(o, "UserPhone"), "State", i(o, "State"), "AddTime", s(o, "AddTime")));
+            }
+            return Store.page(out, q);
+        });
         s.on("Merchant/GetPayOrderDetail", q -> detail(q));
         s.on("Merchant/GetPosOrderDetail", q -> detail(q));
 
@@ -307,6 +319,24 @@ class MoneyApi {
             day.getAsJsonArray("Records").add(r);
         }
         return arr(new ArrayList<>(days.values()));
+    }
+
+    /** Online (1) or POS (2) trades, a page of them with the period's successful total. */
+    private static JsonObject tradePage(StubServer.Req q, int type) {
+        List<JsonObject> out = new ArrayList<>();
+        long total = 0;
+        for (JsonObject t : trades(q)) {
+            if (i(t, "TradeType") != type) continue;
+            ChannelApi.settle(t);
+            if (DONE.equals(s(t, "State"))) total += l(t, "Amount");
+            JsonObject r = pick(t, "Id", "OrderNo", "TradeTime", "Amount", "State", "TerminalId");
+            r.addProperty("PayWay", s(payWay(q.db, i(t, "PayWay")), "Name"));
+            r.addProperty("Icon", s(payWay(q.db, i(t, "PayWay")), "Icon"));
+            out.add(r);
+        }
+        JsonObject page = Store.page(out, q);
+        page.addProperty("TotalTradeAmount", total);
+        return page;
     }
 
     private static JsonObject detail(StubServer.Req q) throws StubServer.Fail {

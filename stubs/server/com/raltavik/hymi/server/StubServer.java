@@ -46,7 +46,7 @@ public class StubServer {
     /** Calls sent with no parameters at all. */
     private static final Set<String> UNSIGNED = new HashSet<>(Arrays.asList("home/getandroidversion", "home/getiosnews"));
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static StubServer shared;
 
     interface Handler {
@@ -129,7 +129,8 @@ public class StubServer {
         return s;
     }
 
-    /** One server for the whole JVM, with hymi.api.host, hymi.zyf.host and hymi.baidu.host pointed at it. */
+    /** One server per class loader (per Robolectric sandbox), with hymi.api.host, hymi.zyf.host and
+     *  hymi.baidu.host pointed at it; set before net.Api is first used. */
     public static synchronized StubServer shared() throws IOException {
         if (shared == null) {
             shared = start(0);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for XDroidMvp (cn.droidlover.xdroidmvp), not served by any registry: a fragment that builds
- * its content the first time it is shown (resumed, visible to the user and not hidden): it inflates
+ * its content when its view is made while it is visible to the user and not hidden, or else the first
+ * time it is shown (resumed, visible to the user and not hidden): it inflates
  * getLayoutId(), binds the views and calls bindEvent() and initData(). From then on onResumeLazy() runs
  * on that first showing and on every later resume while it is shown. The content is kept while the
  * fragment lives.
@@ -42,6 +43,9 @@ public abstract class XLazyFragment<P extends IPresent> extends RxFragment imple
             savedState = savedInstanceState;
         } else if (holder.getParent() != null) {
             ((ViewGroup) holder.getParent()).removeView(holder);
+        }
+        if (getUserVisibleHint() && !isHidden()) {
+            initContent();
         }
         return holder;
     }

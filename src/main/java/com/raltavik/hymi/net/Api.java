@@ -3,9 +3,9 @@ package com.raltavik.hymi.net;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 public class Api {
-    public static final String API_BASE_URL = "https://mapi.example/api/";
+    public static final String API_BASE_URL = System.getProperty("hymi.api.host", "https://mapi.example") + "/api/";
 
-    public static final String API_RESOURCE_URL = "https://mapi.example";
+    public static final String API_RESOURCE_URL = System.getProperty("hymi.api.host", "https://mapi.example");
 
     private static NetService service;
 

@@ -33,7 +33,7 @@ import okhttp3.Request;
  * Builds signed GET requests and renders the payment QR code image for saving.
  */
 public class ZYFHelper {
-    private String url = "https://cs.payment.example";
+    private String url = System.getProperty("hymi.zyf.host", "https://cs.payment.example");
     private String token = "YOUR_SIGN_TOKEN";
 
     /**
