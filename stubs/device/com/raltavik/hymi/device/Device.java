@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -79,15 +80,16 @@ public class Device {
         return this;
     }
 
-    /** Lets ms of time pass: the main looper's clock moves on while background work runs for real. */
+    /** Lets ms of time pass, for the main looper's clock and for the threads that run for real. */
     public Device waitMs(long ms) {
         for (long t = 0; t < ms; t += 100) {
+            long step = Math.min(100, ms - t);
             try {
-                Thread.sleep(20);
+                Thread.sleep(step);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            ShadowLooper.idleMainLooper(Math.min(100, ms - t), TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
             settle();
         }
         return settle();
@@ -109,9 +111,56 @@ public class Device {
         return settle();
     }
 
+    /** Sets the text of that view, or of the first text field inside it (a code view of boxes, say). */
     public Device type(String idName, String text) {
-        ((TextView) need(idName)).setText(text);
+        textField(need(idName)).setText(text);
         return settle();
+    }
+
+    private static TextView textField(View v) {
+        if (v instanceof TextView) return (TextView) v;
+        TextView field = first(v, EditText.class);
+        return field != null ? field : first(v, TextView.class);
+    }
+
+    private static <T extends View> T first(View v, Class<T> c) {
+        if (c.isInstance(v)) return c.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = first(((ViewGroup) v).getChildAt(i), c);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Waits, up to ms, until an activity of that class is on top. */
+    public Device waitForActivity(Class<? extends Activity> c, long ms) {
+        for (long t = 0; t <= ms && !c.isInstance(top()); t += 100) waitMs(100);
+        if (!c.isInstance(top())) throw new AssertionError("not on " + c.getSimpleName() + ": " + describe());
+        return this;
+    }
+
+    /** Clicks the shown view with that text, or the nearest clickable view holding it. */
+    public Device tapText(String text) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = withText(roots.get(i), text);
+            while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            if (v != null) {
+                v.performClick();
+                return settle();
+            }
+        }
+        throw new AssertionError("no text " + text + " on " + describe());
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public Device back() {

@@ -3,6 +3,7 @@
  * Robolectric, which starts the application class and the launcher activity that the manifest names and
  * then plays the steps, one a line, from the file given as the first argument or from standard input:
  *   tap <id name>          click the view with that id (top-most window first)
+ *   tapText <text>         click the view showing that text
  *   type <id name> <text>  set the text of that view
  *   back                   press back
  *   wait <ms>              let that much time pass on the main looper

@@ -27,6 +27,7 @@ public class PhoneSession {
             if (w[0].isEmpty() || w[0].startsWith("#")) continue;
             switch (w[0]) {
                 case "tap": device.tap(w[1]); break;
+                case "tapText": device.tapText(line.trim().substring(8).trim()); break;
                 case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
                 case "back": device.back(); break;
                 case "wait": device.waitMs(Long.parseLong(w[1])); break;

@@ -1,0 +1,52 @@
+package com.raltavik.hymi;
+
+import android.content.Context;
+
+import com.raltavik.baselib.util.AppInfo;
+import com.raltavik.hymi.device.Device;
+import com.raltavik.hymi.server.StubServer;
+import com.raltavik.hymi.ui.HomeActivity;
+import com.raltavik.hymi.ui.LaunchActivity;
+import com.raltavik.hymi.ui.LoginActivity;
+import com.raltavik.hymi.utils.AppTools;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the jobs' tests share: the stand-in server, and the phone starting the app as a user does. */
+public final class Jobs {
+    public static final String PASSWORD = "123456";
+
+    private Jobs() {
+    }
+
+    /** The server, with the app's hosts pointed at it; the session of an earlier test forgotten. */
+    public static StubServer server() throws Exception {
+        AppTools.LoginBean = null;
+        return StubServer.shared();
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A start after the agreement was accepted on an earlier one: the splash, then the login screen. */
+    public static Device start() throws Exception {
+        server();
+        AppTools.saveAgreementAgree(context(), true);
+        AppTools.saveLastVersion(context(), AppInfo.getVersionCode(context()));
+        AppTools.saveIsFirst(context(), false);
+        return new Device().launch(LaunchActivity.class).waitForActivity(LoginActivity.class, 6000);
+    }
+
+    /** Logs in with the phone and password, as the user does, and arrives at HomeActivity. */
+    public static Device loggedIn(String phone) throws Exception {
+        return passwordLogin(start(), phone).waitForActivity(HomeActivity.class, 5000);
+    }
+
+    /** On the login screen: checks the phone, then gives the password. */
+    public static Device passwordLogin(Device device, String phone) {
+        device.type("etLoginPhone", phone).tap("checkbox").tap("btnNext");
+        device.waitFor("etPassword", 3000);
+        return device.type("etPassword", PASSWORD).tap("btnLogin");
+    }
+}
