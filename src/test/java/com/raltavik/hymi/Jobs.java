@@ -1,6 +1,6 @@
 package com.raltavik.hymi;
 
-import android.content.Context;
+import android.app.Application;
 
 import com.raltavik.baselib.util.AppInfo;
 import com.raltavik.hymi.device.Device;
@@ -25,7 +25,7 @@ public final class Jobs {
         return StubServer.shared();
     }
 
-    public static Context context() {
+    public static Application context() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -35,6 +35,9 @@ public final class Jobs {
         AppTools.saveAgreementAgree(context(), true);
         AppTools.saveLastVersion(context(), AppInfo.getVersionCode(context()));
         AppTools.saveIsFirst(context(), false);
+        // The application was made before the test set the flag: start what it starts for a user
+        // who has agreed.
+        App.getInstance().initBegin();
         return new Device().launch(LaunchActivity.class).waitForActivity(LoginActivity.class, 6000);
     }
 

@@ -1,0 +1,120 @@
+package com.raltavik.hymi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.raltavik.hymi.device.Device;
+import com.raltavik.hymi.server.StubServer;
+import com.raltavik.hymi.ui.H5Activity;
+import com.raltavik.hymi.ui.HomeActivity;
+import com.raltavik.hymi.ui.LoginActivity;
+import com.raltavik.hymi.ui.LoginSmsActivity;
+import com.raltavik.hymi.ui.MineResetPwdActivity;
+import com.raltavik.hymi.ui.RegisterActivity;
+import com.raltavik.hymi.utils.AppTools;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** A2: password, SMS and face login, registration, forgotten password, the agreement page, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    @Test
+    public void passwordLoginOnTheSameDeviceArrivesHomeWithFiveTabs() throws Exception {
+        Device device = Jobs.loggedIn("13900000001");
+        for (String tab : new String[]{"首页", "团队", "分享", "收益", "我的"})
+            assertTrue(device.texts().contains(tab));
+        assertEquals("13900000001", AppTools.getLastPhone());
+    }
+
+    @Test
+    public void aNewDeviceConfirmsTheLoginWithAnSmsCode() throws Exception {
+        StubServer server = Jobs.server();
+        Device device = Jobs.passwordLogin(Jobs.start(), "13900000002").waitForActivity(LoginSmsActivity.class, 3000);
+        device.waitMs(300).type("codeView", server.smsCode("13900000002"));
+        device.waitForActivity(HomeActivity.class, 3000);
+    }
+
+    @Test
+    public void faceLoginMatchesTheEnrolledFace() throws Exception {
+        File face = File.createTempFile("face", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        bitmap.setPixel(10, 10, Color.BLACK);
+        for (int x = 0; x < 32; x++) for (int y = 0; y < 64; y++) bitmap.setPixel(x, y, Color.DKGRAY);
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("hymi.camera.image", face.getPath());
+        shadowOf(Jobs.context()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        Device device = Jobs.start();
+        enrol(device, "13900000002");
+        device.type("etLoginPhone", "13900000002").tap("checkbox").tap("btnNext").waitFor("etPassword", 3000);
+        device.tap("tvOther").tap("tvFace").waitForActivity(HomeActivity.class, 5000);
+        System.clearProperty("hymi.camera.image");
+    }
+
+    /** The face that the user enrolled on an earlier login (Mine, 人脸录入). */
+    private static void enrol(Device device, String phone) {
+        final boolean[] done = new boolean[1];
+        com.raltavik.hymi.bdface.APIService.getInstance().addUser(com.raltavik.hymi.bdface.BDFaceTools.getBDUserId(phone),
+                AppTools.getImageBase64Str(System.getProperty("hymi.camera.image")),
+                new com.raltavik.hymi.bdface.OnResultListener<com.google.gson.JsonObject>() {
+                    @Override
+                    public void onResult(com.google.gson.JsonObject result) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onError(com.raltavik.hymi.bdface.exception.FaceException error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        for (int n = 0; n < 30 && !done[0]; n++) device.waitMs(100);
+        assertTrue(done[0]);
+    }
+
+    @Test
+    public void registrationWithAnSmsCodeAndAnInvitationCodeLogsIn() throws Exception {
+        StubServer server = Jobs.server();
+        Device device = Jobs.start().tap("tvRegister").waitForActivity(RegisterActivity.class, 1000);
+        device.type("etPhone", "13912345678").tap("tvCaptcha").waitMs(500);
+        device.type("etCaptcha", server.smsCode("13912345678")).type("etPassword", "abc123").type("etPassword2", "abc123")
+                .type("etInvitationCode", "13900000001").tap("checkbox").tap("btnRegister");
+        device.waitForActivity(HomeActivity.class, 3000);
+        assertEquals("13912345678", App.getInstance().getUserInfoBean().getPhone());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithAnSmsCode() throws Exception {
+        StubServer server = Jobs.server();
+        Device device = Jobs.start();
+        device.type("etLoginPhone", "13900000004").tap("checkbox").tap("btnNext").waitFor("tvForgot", 3000);
+        device.tap("tvForgot").waitForActivity(MineResetPwdActivity.class, 1000).tap("tvCaptcha").waitMs(500);
+        device.type("etCaptcha", server.smsCode("13900000004")).type("etPassword", "654321").type("etPassword2", "654321")
+                .tap("btnRegister").waitForActivity(LoginActivity.class, 3000);
+        device.type("etPassword", "654321").tap("btnLogin").waitForActivity(HomeActivity.class, 3000);
+    }
+
+    @Test
+    public void theAgreementOpensAsAWebPage() throws Exception {
+        Jobs.start().tap("tvAgreement").waitForActivity(H5Activity.class, 1000);
+    }
+
+    @Test
+    public void logoutForgetsTheSessionAndReturnsToLogin() throws Exception {
+        Device device = Jobs.loggedIn("13900000001").tapText("我的");
+        device.tap("tvLogOut").tapText("确认").waitForActivity(LoginActivity.class, 2000);
+        assertTrue(!AppTools.isLogined() && AppTools.getIsFirst());
+    }
+}
