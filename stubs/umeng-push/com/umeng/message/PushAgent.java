@@ -20,6 +20,9 @@ import java.util.Map;
 import java.util.UUID;
 
 public class PushAgent {
+    /** Umeng common 9.x (UMConfigure.init) looks for a field of this name to tell push 6.2.0 or later
+     * from an older push SDK; without it, it shows a warning toast from a thread that never ends. */
+    private static final boolean isZyb = true;
     private static PushAgent instance;
 
     private final Context context;

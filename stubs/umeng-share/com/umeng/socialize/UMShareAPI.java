@@ -35,6 +35,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class UMShareAPI {
+    /** Umeng common 9.x (UMConfigure.init) looks for a field of this name to tell share 7.1.0 or later
+     * from an older share SDK; without it, it shows a warning toast from a thread that never ends. */
+    private static final boolean isZyb = true;
     /** action reported to UMAuthListener for getPlatformInfo */
     private static final int ACTION_GET_PROFILE = 2;
     private static UMShareAPI instance;

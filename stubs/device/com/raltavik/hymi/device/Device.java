@@ -37,6 +37,8 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private int shots;
+    /** What the next scan reads; null: the user backs out of the scanner. */
+    private String scan;
 
     /** Starts the activity, as the launcher or another app would. */
     public Device start(Intent intent) {
@@ -61,7 +63,8 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                start(next);
+                if (SCANNER.equals(next.getComponent().getClassName())) answerScan(next);
+                else start(next);
                 continue;
             }
             Activity top = top();
@@ -78,6 +81,23 @@ public class Device {
             stack.peek().restart().resume();
         }
         return this;
+    }
+
+    /** zxing-lite's scanner, which needs CameraX (not served) and a camera: it is not started. */
+    private static final String SCANNER = "com.king.zxing.CaptureActivity";
+
+    /** Sets what the next scan reads: the code the camera would see. */
+    public Device scan(String code) {
+        scan = code;
+        return this;
+    }
+
+    /** Hands the scanner's result to the activity that asked for it, as the scanner does: the code
+     * under SCAN_RESULT with RESULT_OK, or RESULT_CANCELED when no code was set. */
+    private void answerScan(Intent request) {
+        Intent data = scan == null ? null : new Intent().putExtra("SCAN_RESULT", scan);
+        shadowOf(top()).receiveResult(request, scan == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+        scan = null;
     }
 
     /** Lets ms of time pass, for the main looper's clock and for the threads that run for real. */
