@@ -161,15 +161,7 @@ class AgentApi {
             }
             return Store.page(Store.newestFirst(out, "AddTime"), q);
         });
-        s.on("Agent/GetLevelInfo", q -> {
-            JsonObject u = sub(q, q.num("Sid"));
-            JsonArray levels = new JsonArray();
-            for (JsonObject lv : q.db.where("userLevels", lv -> i(lv, "Level") <= i(q.user, "Level") && i(lv, "Level") != i(u, "Level")))
-                levels.add(o("Id", i(lv, "Level"), "Name", s(lv, "Name"), "Days", i(lv, "ProtectDays") + "天"));
-            return o("CurrentLevel", UserApi.levelName(q.db, "userLevels", i(u, "Level")), "ProtectTime", "", "ProtectTimeField", "保护期：",
-                    "ExpireDate", s(u, "LevelExpire").isEmpty() ? "" : "到期时间：" + s(u, "LevelExpire"),
-                    "Message", levels.size() == 0 ? "暂无可调整等级" : "确认调整", "Levels", levels);
-        });
+        s.on("Agent/GetLevelInfo", q -> levelInfo(q, sub(q, q.num("Sid"))));
         s.on("Agent/ReviseLevel", q -> {
             JsonObject u = sub(q, q.num("Sid"));
             JsonObject lv = q.db.first("userLevels", x -> i(x, "Level") == q.num("NewLevel"));
@@ -177,7 +169,7 @@ class AgentApi {
             u.addProperty("Level", i(lv, "Level"));
             u.addProperty("LevelExpire", LocalDateTime.now().plusDays(i(lv, "ProtectDays")).format(Store.TIME).substring(0, 10));
             q.msg = "等级已调整为" + s(lv, "Name");
-            return q.msg;
+            return levelInfo(q, u);
         });
 
         s.on("Agent/CommodityManagement", q -> {
@@ -390,6 +382,16 @@ class AgentApi {
         JsonObject u = q.db.byId("users", id);
         if (u == null || i(u, "ParentId") != q.uid()) throw new StubServer.Fail(ERROR, "只能操作直属用户");
         return u;
+    }
+
+    /** The direct user's level and the levels the agent may give them (their own level at most). */
+    private static JsonObject levelInfo(StubServer.Req q, JsonObject u) {
+        JsonArray levels = new JsonArray();
+        for (JsonObject lv : q.db.where("userLevels", lv -> i(lv, "Level") <= i(q.user, "Level") && i(lv, "Level") != i(u, "Level")))
+            levels.add(o("Id", i(lv, "Level"), "Name", s(lv, "Name"), "Days", i(lv, "ProtectDays") + "天"));
+        return o("CurrentLevel", UserApi.levelName(q.db, "userLevels", i(u, "Level")), "ProtectTime", "", "ProtectTimeField", "保护期：",
+                "ExpireDate", s(u, "LevelExpire").isEmpty() ? "" : "到期时间：" + s(u, "LevelExpire"),
+                "Message", levels.size() == 0 ? "暂无可调整等级" : "确认调整", "Levels", levels);
     }
 
     private static JsonObject row(String name, double decimal, int count, String unit) {

@@ -9,7 +9,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static com.raltavik.hymi.server.Store.i;
 import static com.raltavik.hymi.server.Store.o;
@@ -73,8 +81,9 @@ class HomeApi {
         s.on("buy/GetUserLevelList", q -> o("Level", i(q.user, "Level"), "LevelList", q.db.list("userLevels")));
         s.on("HymPlatform/GetLevelList", q -> o("Level", i(q.user, "HymPlatform"), "LevelList", q.db.list("agentLevels")));
         s.on("Home/GetYxtgTitles", q -> q.db.list("promotionTitles"));
+        // Without a Sid (the search page) only picture and video posts (PageType 1, 2), the kinds it lists.
         s.on("Home/GetYxtgTieZiList", q -> Store.page(Store.newestFirst(q.db.where("promotionPosts",
-                p -> (q.num("Sid") <= 0 || i(p, "Sid") == q.num("Sid")) && Store.has(p, q.str("Content"), "Title", "Content")), "AddTime"), q));
+                p -> (q.num("Sid") <= 0 ? i(p, "PageType") <= 2 : i(p, "Sid") == q.num("Sid")) && Store.has(p, q.str("Content"), "Title", "Content")), "AddTime"), q));
 
         s.on("Merchant/GetQueryTime", q -> q.db.list("queryTimes"));
         s.on("Merchant/GetPayWay", q -> {
@@ -83,8 +92,11 @@ class HomeApi {
             return out;
         });
         s.on("Account/GetOrderTypeList", q -> q.db.list("orderTypes"));
-        s.on("Merchant/GetShareImage", q -> o("ShareCodeUrl", s(q.db.obj("home"), "ShareUrl") + "?code=" + s(q.user, "Phone"),
-                "ShareImage", q.db.list("shareImages")));
+        s.on("Merchant/GetShareImage", q -> {
+            for (JsonElement e : q.db.list("shareImages")) poster(q.db, s(e.getAsJsonObject(), "ImageUrl"));
+            return o("ShareCodeUrl", s(q.db.obj("home"), "ShareUrl") + "?code=" + s(q.user, "Phone"),
+                    "ShareImage", q.db.list("shareImages"));
+        });
 
         s.on("Cat/GetBanks", q -> {
             JsonArray out = new JsonArray();
@@ -110,6 +122,25 @@ class HomeApi {
         s.on("Kft/GetCategories", q -> q.db.list("categories"));
         s.on("hand/GetBusiscopeList", q -> q.db.list("business"));
         s.on("hand/GetMccList", q -> q.db.list("mcc"));
+    }
+
+    /** The poster backgrounds the share page draws its QR code on are served from /files/: a plain
+     *  750x1334 picture for each. */
+    private static void poster(Store db, String url) {
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        if (db.files.containsKey(name)) return;
+        BufferedImage img = new BufferedImage(750, 1334, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xF4F5F7));
+        g.fillRect(0, 0, 750, 1334);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        db.files.put(name, out.toByteArray());
     }
 
     static JsonArray arr(List<JsonObject> l) {

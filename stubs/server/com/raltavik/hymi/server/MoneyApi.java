@@ -62,7 +62,7 @@ class MoneyApi {
             for (JsonObject r : Store.newestFirst(earnings(q.db, q.uid(), q.num("WalletType")), "TradeTime")) {
                 if (!Store.inPeriod(s(r, "TradeTime"), q.has("QueryTime") ? q.num("QueryTime") : -1)) continue;
                 JsonObject o = pick(r, "Id", "MakeUser", "Name", "Money", "Desc", "TradeTime");
-                o.addProperty("AddMoney", (l(r, "Money") < 0 ? "-" : "+") + String.format("%.2f", Math.abs(Store.yuan(l(r, "Money")))));
+                o.addProperty("AddMoney", String.format("%.2f", Store.yuan(l(r, "Money"))));
                 out.add(o);
             }
             return Store.page(out, q);
@@ -81,12 +81,15 @@ class MoneyApi {
             return withdraw(q, wallet);
         });
         s.on("Account/GetCheckInInfo", q -> {
-            checkedIn(q);
+            // Money: what was taken today, or 0 while today's packet is still closed (CheckIn pays
+            // the amount drawn here).
+            JsonObject today = checkedIn(q);
+            if (today != null) return o("Money", i(today, "Money"), "Desc", s(q.db.obj("checkIn"), "Desc"));
             if (!q.user.has("CheckInMoney")) q.user.addProperty("CheckInMoney", 1 + q.db.random.nextInt(l(q.db.obj("checkIn"), "MaxMoney") > 0 ? (int) l(q.db.obj("checkIn"), "MaxMoney") : 100));
-            return o("Money", i(q.user, "CheckInMoney"), "Desc", s(q.db.obj("checkIn"), "Desc"));
+            return o("Money", 0, "Desc", s(q.db.obj("checkIn"), "Desc"));
         });
         s.on("Account/CheckIn", q -> {
-            checkedIn(q);
+            if (checkedIn(q) != null) throw new StubServer.Fail(ERROR, "今日已签到，明天再来吧");
             if (!q.user.has("CheckInMoney")) throw new StubServer.Fail(ERROR, "请先打开红包");
             int money = i(q.user, "CheckInMoney");
             q.user.remove("CheckInMoney");
@@ -209,7 +212,8 @@ class MoneyApi {
         });
         s.on("Merchant/ServiceOrder", q -> {
             JsonObject r = q.db.mine("orders", q.num("OrderId"), q.uid());
-            if (i(r, "State") != 2 && i(r, "State") != 3) throw new StubServer.Fail(ERROR, "该订单不能申请售后");
+            // The states OrderDetailActivity offers after-sale in: paid, shipped, done, not picked up.
+            if (!java.util.Arrays.asList(1, 2, 3, 5).contains(i(r, "State"))) throw new StubServer.Fail(ERROR, "该订单不能申请售后");
             r.addProperty("State", 6);
             r.addProperty("ServiceStatus", 1);
             r.addProperty("ServiceImage", q.str("ImageUrl"));
@@ -289,9 +293,10 @@ class MoneyApi {
         return w;
     }
 
-    private static void checkedIn(StubServer.Req q) throws StubServer.Fail {
-        if (!filter(earnings(q.db, q.uid(), 3), r -> Store.b(r, "CheckIn") && Store.inPeriod(s(r, "TradeTime"), 0)).isEmpty())
-            throw new StubServer.Fail(ERROR, "今日已签到，明天再来吧");
+    /** Today's check-in record, or null. */
+    private static JsonObject checkedIn(StubServer.Req q) {
+        List<JsonObject> l = filter(earnings(q.db, q.uid(), 3), r -> Store.b(r, "CheckIn") && Store.inPeriod(s(r, "TradeTime"), 0));
+        return l.isEmpty() ? null : l.get(0);
     }
 
     // ---- trades

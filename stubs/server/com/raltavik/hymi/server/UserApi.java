@@ -131,7 +131,8 @@ class UserApi {
         });
         s.on("Merchant/BindUser", q -> {
             realName(q);
-            for (String k : new String[]{"IDCardFront", "IDCardBack", "IDCardInHand"}) q.need(k, "身份证照片");
+            // The hand-held photo is optional: the verification screen does not take one.
+            for (String k : new String[]{"IDCardFront", "IDCardBack"}) q.need(k, "身份证照片");
             q.user.addProperty("IDCard", q.str("IDCard"));
             imgs(q);
             // The liveness and police check ran on the phone before this call, so the stand-in
@@ -139,7 +140,8 @@ class UserApi {
             return set(q, "State", 2, "实名认证成功");
         });
         s.on("Merchant/UpdateUserIdImg", q -> {
-            for (String k : new String[]{"IDCardFront", "IDCardBack", "IDCardInHand"}) q.need(k, "身份证照片");
+            if ((q.str("IDCardFront") + q.str("IDCardBack") + q.str("IDCardInHand")).isEmpty())
+                throw new StubServer.Fail(ERROR, "请选择图片");
             imgs(q);
             q.msg = "身份证照片已更新";
             return q.msg;
@@ -170,13 +172,14 @@ class UserApi {
             JsonObject bank = bank(q, q.num("BankId"));
             String no = cardNo(q, "CardNo");
             phone(q);
-            q.need("Cvn2", "CVN2");
+            // The card screen sends the code as "cvn2": form fields are matched whatever their case.
+            String cvn2 = q.need(q.has("Cvn2") ? "Cvn2" : "cvn2", "CVN2");
             q.need("ExpDate", "有效期");
             if (q.db.first("cards", c -> i(c, "UserId") == q.uid() && no.equals(s(c, "BankCardNo"))) != null)
                 throw new StubServer.Fail(ERROR, "该卡已添加");
             q.db.useCode(q.str("Phone"), q.str("Code"));
             JsonObject c = o("UserId", q.uid(), "BankId", i(bank, "Id"), "BankCardNo", no, "Phone", q.str("Phone"),
-                    "Cvn2", q.str("Cvn2"), "ExpDate", q.str("ExpDate"), "OpenRepay", b(bank, "IsRepay"), "Disabled", false,
+                    "Cvn2", cvn2, "ExpDate", q.str("ExpDate"), "OpenRepay", b(bank, "IsRepay"), "Disabled", false,
                     "Channels", new JsonArray());
             for (String k : new String[]{"BankName", "Logo", "Watermark", "BgColor"}) c.addProperty(k, s(bank, k));
             q.db.add("cards", c);
@@ -294,10 +297,10 @@ class UserApi {
         q.user.addProperty("RealName", q.str("RealName"));
     }
 
+    /** Keeps the photos on record that the request leaves empty. */
     private static void imgs(StubServer.Req q) {
-        q.user.addProperty("IdCardFront", q.str("IDCardFront"));
-        q.user.addProperty("IdCardBack", q.str("IDCardBack"));
-        q.user.addProperty("IdCardInHand", q.str("IDCardInHand"));
+        for (String k : new String[]{"Front", "Back", "InHand"})
+            if (!q.str("IDCard" + k).isEmpty()) q.user.addProperty("IdCard" + k, q.str("IDCard" + k));
     }
 
     static JsonObject bank(StubServer.Req q, int id) throws StubServer.Fail {

@@ -211,7 +211,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         if (state == IDLE && dragDirection != 0) {
             InternalClassics bar = value > 0 ? header : footer;
-            bar.onState(Math.abs(value) >= barHeight ? InternalClassics.RELEASE : InternalClassics.PULL);
+            // null while the footer of a pull down is being added
+            if (bar != null) bar.onState(Math.abs(value) >= barHeight ? InternalClassics.RELEASE : InternalClassics.PULL);
         }
     }
 

@@ -41,6 +41,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMVideo;
@@ -580,14 +581,33 @@ public class PVFragment extends XFragment<PromotionP> implements PromotionV , Pr
 
 
 
+    UMShareListener umShareListener = new UMShareListener() {
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+            T.showShort(context, "分享成功");
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            T.showShort(context, "分享失败：" + t.getMessage());
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+            T.showShort(context, "分享取消");
+        }
+
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+        }
+    };
+
     public void toShare(SHARE_MEDIA share_media, Bitmap bitmap1) {
 
        UMImage image = new UMImage(getActivity(), bitmap1);
 
 
-        // The fragment must be hosted in PromotionIndexActivity, because the cast fails under any
-        // other activity.
-        new ShareAction(getActivity()).withMedia(image).setPlatform(share_media).setCallback(((PromotionIndexActivity)getActivity()).umShareListener).share();
+        new ShareAction(getActivity()).withMedia(image).setPlatform(share_media).setCallback(umShareListener).share();
 
 
     }
@@ -601,7 +621,7 @@ public class PVFragment extends XFragment<PromotionP> implements PromotionV , Pr
         video.setDescription("描述");//视频的描述
         video.setThumb(image);//视频的缩略图
 
-        new ShareAction(getActivity()).withText("hello").withMedia(video).setPlatform(share_media).setCallback(((PromotionIndexActivity)getActivity()).umShareListener).share();
+        new ShareAction(getActivity()).withText("hello").withMedia(video).setPlatform(share_media).setCallback(umShareListener).share();
 
 
 

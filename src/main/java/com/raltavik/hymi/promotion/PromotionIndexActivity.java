@@ -25,8 +25,6 @@ import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.ui.TitleBarActivity;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
@@ -224,27 +222,6 @@ public class PromotionIndexActivity extends TitleBarActivity<PromotionP> impleme
             viewPagerTab.setViewPager(viewPager);
         }
     }
-
-    UMShareListener umShareListener = new UMShareListener() {
-        @Override
-        public void onResult(SHARE_MEDIA platform) {
-            com.raltavik.baselib.T.showShort(context, "分享成功");
-        }
-
-        @Override
-        public void onError(SHARE_MEDIA platform, Throwable t) {
-            com.raltavik.baselib.T.showShort(context, "分享失败：" + t.getMessage());
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA platform) {
-            com.raltavik.baselib.T.showShort(context, "分享取消");
-        }
-
-        @Override
-        public void onStart(SHARE_MEDIA platform) {
-        }
-    };
 
     @Override
     public void onSuccess(List<PromotionLeftBean> data) {

@@ -222,7 +222,7 @@ public class MineFragment extends XLazyFragment<MineFP> implements MineFV, IFrag
                     case 3://人脸录入
                         // Enrollment starts only when no face is on record. Tapping after
                         // enrollment does nothing.
-                        if(!AppTools.getUserBean().isScanFace()){
+                        if(!App.getInstance().getUserInfoBean().isScanFace()){
                             faceTools.startRegFace(MineFragment.this);
                         }
                         break;

@@ -230,7 +230,7 @@ public class PerformancePersonalFragment extends XLazyFragment<TeamWorkTP> imple
             // Unit is set before setList because binding the rows reads it.
             Unit = data.getUnit();
             tvCount.setText("" + data.getUserCount());
-            tvTotalAmount.setText("" + (-1 == data.getDecimalValue() ? data.getTotalIntValue() : data.getDecimalValue()) + data.getUnit());
+            tvTotalAmount.setText("" + (-1 == data.getDecimalValue() ? data.getTotalIntValue() : StringUtil.format2Decimal(data.getDecimalValue())) + data.getUnit());
         }
         // Null data or a null list clears the rows and shows the empty view.
         adapter.setList(data != null ? data.getDetailList() : null);

@@ -1,8 +1,9 @@
 /* Stand-in for the Baidu OCR UI camera (com.baidu.ocr.ui.camera.CameraActivity), not served by any
  * registry. Shows the camera preview and a shutter button; the photo taken (JPEG) is written to the
  * file named by KEY_OUTPUT_FILE_PATH and the screen finishes RESULT_OK with KEY_CONTENT_TYPE handed
- * back. Without a camera, or when the camera gives no picture, nothing is written and the result
- * stays RESULT_CANCELED. Must be declared in the manifest. */
+ * back. When the camera gives no picture (Robolectric's gives none), the image file named by the system
+ * property hymi.camera.image stands in for it, as in the face capture; without either, or without a
+ * camera, nothing is written and the result stays RESULT_CANCELED. Must be declared in the manifest. */
 package com.baidu.ocr.ui.camera;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 public class CameraActivity extends Activity implements SurfaceHolder.Callback {
     public static final String KEY_OUTPUT_FILE_PATH = "outputFilePath";
@@ -112,6 +114,9 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
         camera.takePicture(null, null, (data, cam) -> {
             shutter.setEnabled(true);
             if (data == null || data.length == 0) {
+                data = suppliedPicture();
+            }
+            if (data == null || data.length == 0) {
                 Toast.makeText(this, "拍照失败，请重试", Toast.LENGTH_SHORT).show();
                 cam.startPreview();
                 return;
@@ -132,5 +137,14 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
                     getIntent().getStringExtra(KEY_CONTENT_TYPE)));
             finish();
         });
+    }
+
+    private static byte[] suppliedPicture() {
+        String path = System.getProperty("hymi.camera.image");
+        try {
+            return path == null ? null : Files.readAllBytes(new File(path).toPath());
+        } catch (IOException e) {
+            return null;
+        }
     }
 }
