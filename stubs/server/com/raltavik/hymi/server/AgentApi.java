@@ -250,8 +250,7 @@ class AgentApi {
         s.on("Agent/GetV2CodeTerminalIds", q -> {
             String a = q.need("StartSn", "起始SN"), z = q.str("EndSn").isEmpty() ? a : q.str("EndSn");
             JsonArray out = new JsonArray();
-            for (JsonObject t : terminals(q.db, t -> usedType(t, q.uid(), 1) && s(t, "SN").length() == a.length()
-                    && s(t, "SN").compareTo(a) >= 0 && s(t, "SN").compareTo(z) <= 0))
+            for (JsonObject t : terminals(q.db, t -> usedType(t, q.uid(), 1) && (between(s(t, "SN"), a, z) || between(s(t, "TerminalId"), a, z))))
                 out.add(o("TerminalId", s(t, "TerminalId"), "QrCodeUrl", ChannelApi.codeUrl(q.db, s(t, "TerminalId"))));
             if (out.size() == 0) throw new StubServer.Fail(ERROR, "该号段内没有可用机具");
             return out;
@@ -338,13 +337,18 @@ class AgentApi {
         }
     }
 
+    /** Whether a number lies in the range a..z of numbers as long as a (the app gives SNs or terminal ids). */
+    private static boolean between(String v, String a, String z) {
+        return v.length() == a.length() && v.compareTo(a) >= 0 && v.compareTo(z) <= 0;
+    }
+
     private static JsonObject counts(Store db, int me, int posType) {
         int[] c = new int[5];
         for (int used = 1; used <= 4; used++) {
             int u = used;
             c[used] = terminals(db, t -> (posType <= 0 || i(t, "PosType") == posType) && usedType(t, me, u)).size();
         }
-        return o("UnDistributePosCount", c[1], "DistributePosCount", c[2], "ActivePosCount", c[3], "UnActivePosCount", c[4]);
+        return o("DistributePosCount", c[1], "UnDistributePosCount", c[2], "ActivePosCount", c[3], "UnActivePosCount", c[4]);
     }
 
     private static List<JsonObject> rewards(Store db, int me, int type) {

@@ -3,8 +3,8 @@
  * settlements (Merchant/GetOrders, GetSettlementOrders, Get*OrderDetail), quick pay with credit cards
  * (Pay/*, DsPay/*), POS purchase orders (Buy/Pos, AgentPos, Merchant order calls) and payments for
  * orders, levels and stickers (Buy/AliPay, WechatPay, upgrade records). There is no payment platform
- * behind it: a payment takes effect when it is requested, and a QR or scan trade is paid by the time
- * its state is first asked for. */
+ * behind it: a payment takes effect when it is requested (one made on a channel's pay page stays
+ * pending), and a QR or scan trade is paid by the time its state is first asked for. */
 package com.raltavik.hymi.server;
 
 import com.google.gson.JsonArray;
@@ -135,8 +135,14 @@ class MoneyApi {
             return out;
         });
         s.on("Pay/BindCard", q -> {
-            JsonObject c = q.db.mine("cards", q.num("CardId"), q.uid());
-            channel(q);
+            JsonObject c = q.db.mine("cards", q.num("CardId"), q.uid()), ch = channel(q);
+            // A channel with a pay page binds on the bank's page too, handed over as HTML; the card
+            // counts as bound from then on.
+            if (!s(ch, "PayUrl").isEmpty()) {
+                bind(c, i(ch, "Id"), true);
+                return o("OrderId", "", "ReturnType", "html", "TransInfo", "<form method=\"post\" action=\"" + s(ch, "PayUrl")
+                        + "/bind?card=" + Store.tail(s(c, "BankCardNo")) + "\"></form><script>document.forms[0].submit()</script>");
+            }
             JsonObject bind = q.db.add("binds", o("UserId", q.uid(), "CardId", i(c, "Id"), "ChannelId", q.num("ChannelId")));
             q.db.sendCode(s(c, "Phone"));
             return o("OrderId", String.valueOf(i(bind, "Id")), "ReturnType", "api", "TransInfo", "");
@@ -174,6 +180,9 @@ class MoneyApi {
             JsonObject t = trade(q, ch, q.lng("Amount"), q.str("Code").isEmpty() ? PENDING : DONE);
             t.addProperty("CardId", i(c, "Id"));
             t.addProperty("CardType", "信用卡");
+            // A channel with a pay page has the card holder pay on the bank's page.
+            if (!s(ch, "PayUrl").isEmpty() && q.str("Code").isEmpty())
+                return o("ReturnType", "1", "TransInfo", s(ch, "PayUrl") + "?order=" + s(t, "OrderNo"), "OrderId", String.valueOf(i(t, "Id")));
             if (q.str("Code").isEmpty()) q.db.sendCode(s(c, "Phone"));
             return o("ReturnType", q.str("Code").isEmpty() ? "3" : "0", "TransInfo", "", "OrderId", String.valueOf(i(t, "Id")));
         });

@@ -296,7 +296,7 @@ public class BankListActivity extends LoginedActivity<BankListP> implements Bank
         // "0000" means the card is already bound, so the channel is marked payable locally and
         // payment starts at once.
         if ("html".equals(data.getReturnType())) {
-            Router.newIntent(context).putString("title", "绑卡").putString("h5source", data.getTransInfo()).launch();
+            Router.newIntent(context).to(H5PayActivity.class).putString("title", "绑卡").putString("h5source", data.getTransInfo()).launch();
         } else if ("url".equals(data.getReturnType())) {
             AppTools.startH5Activity(context, data.getTransInfo(), "绑卡");
         } else if ("api".equals(data.getReturnType())) {

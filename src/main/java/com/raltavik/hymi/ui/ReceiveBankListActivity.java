@@ -214,7 +214,7 @@ public class ReceiveBankListActivity extends LoginedActivity<ReceiveBankListP> i
         }
         // Return types other than "html" and "0000" are ignored here.
         if("html".equals(data.getReturnType()))
-            Router.newIntent(context).putString("title","绑卡").putString("h5source", data.getTransInfo()).launch();
+            Router.newIntent(context).to(H5PayActivity.class).putString("title","绑卡").putString("h5source", data.getTransInfo()).launch();
         else if("0000".equals(data.getReturnType())){
             //绑卡成功
             for (CreditCardBean bean : adapter.getData()) {
@@ -236,7 +236,7 @@ public class ReceiveBankListActivity extends LoginedActivity<ReceiveBankListP> i
             return;
         }
         if("html".equals(data.getReturnType()))
-            Router.newIntent(context).putString("title","绑卡").putString("h5source", data.getTransInfo()).launch();
+            Router.newIntent(context).to(H5PayActivity.class).putString("title","绑卡").putString("h5source", data.getTransInfo()).launch();
         else if("url".equals(data.getReturnType())){
             AppTools.startH5Activity(context, data.getTransInfo(), "绑卡");
         } else if("api".equals(data.getReturnType())){
