@@ -270,6 +270,7 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
      * be cancelled, leaving only certification or logging out.
      */
     private void showNeedCertificationDialog() {
+        if (dialog != null) dialog.dismiss();
         if (App.getInstance().getUserInfoBean().isNeedCertification() && 2 != App.getInstance().getUserInfoBean().getState()) {
 
             dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
