@@ -22,6 +22,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,16 +39,23 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private int shots;
+    /** The activities started for a result: only they hand one back when they finish. */
+    private final List<Activity> forResult = new ArrayList<>();
     /** What the next scan reads; null: the user backs out of the scanner. */
     private String scan;
 
     /** Starts the activity, as the launcher or another app would. */
     public Device start(Intent intent) {
+        return open(intent, false);
+    }
+
+    private Device open(Intent intent, boolean forAResult) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty()) stack.peek().pause().stop();
             stack.push(Robolectric.buildActivity(c, intent).setup());
+            if (forAResult) forResult.add(stack.peek().get());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -64,8 +72,11 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                ShadowActivity.IntentForResult asked = top() == null ? null : shadowOf(top()).peekNextStartedActivityForResult();
+                boolean forAResult = asked != null && asked.intent.filterEquals(next) && asked.requestCode >= 0;
+                if (asked != null && asked.intent.filterEquals(next)) shadowOf(top()).getNextStartedActivityForResult();
                 if (SCANNER.equals(next.getComponent().getClassName())) answerScan(next);
-                else start(next);
+                else open(next, forAResult);
                 continue;
             }
             Activity top = top();
@@ -73,12 +84,9 @@ public class Device {
             ActivityController<? extends Activity> done = stack.pop();
             done.pause().stop().destroy();
             if (stack.isEmpty()) return this;
-            int code = shadowOf(done.get()).getResultCode();
-            try {
-                shadowOf(top()).receiveResult(done.get().getIntent(), code, shadowOf(done.get()).getResultIntent());
-            } catch (RuntimeException notForResult) {
-                // it was started with startActivity: no result goes back
-            }
+            if (forResult.remove(done.get()))
+                shadowOf(top()).receiveResult(done.get().getIntent(), shadowOf(done.get()).getResultCode(),
+                        shadowOf(done.get()).getResultIntent());
             stack.peek().restart().resume();
         }
         return this;
