@@ -13,11 +13,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -60,6 +66,65 @@ public class Device {
             throw new IllegalStateException(e);
         }
         return settle();
+    }
+
+    /** Starts an activity by class, as Android starts any that the manifest registers: "<class> [key=value ...]",
+     * the class and a bean's class full or under the app's package (ui.X); a value is a String, key:int=,
+     * key:long=, key:double= or key:boolean= a number or flag, and key:<bean class>=<JSON> a Parcelable or
+     * Serializable bean (a JSON array: a list of them). */
+    public Device open(String spec) {
+        List<String> words = new ArrayList<>();
+        int depth = 0;
+        for (String w : spec.trim().split("\\s+")) {
+            if (depth > 0) words.set(words.size() - 1, words.get(words.size() - 1) + " " + w);
+            else words.add(w);
+            for (char c : w.toCharArray()) depth += c == '{' || c == '[' ? 1 : c == '}' || c == ']' ? -1 : 0;
+        }
+        Intent intent = new Intent().setComponent(new ComponentName(app, type(words.get(0)).getName()));
+        for (String w : words.subList(1, words.size())) {
+            int eq = w.indexOf('=');
+            String key = w.substring(0, eq), value = w.substring(eq + 1), kind = "";
+            if (key.contains(":")) {
+                kind = key.substring(key.indexOf(':') + 1);
+                key = key.substring(0, key.indexOf(':'));
+            }
+            switch (kind) {
+                case "": intent.putExtra(key, value); break;
+                case "int": intent.putExtra(key, Integer.parseInt(value)); break;
+                case "long": intent.putExtra(key, Long.parseLong(value)); break;
+                case "double": intent.putExtra(key, Double.parseDouble(value)); break;
+                case "boolean": intent.putExtra(key, Boolean.parseBoolean(value)); break;
+                default: putBean(intent, key, type(kind), value);
+            }
+        }
+        return start(intent);
+    }
+
+    private static void putBean(Intent intent, String key, Class<?> c, String json) {
+        Gson gson = new Gson();
+        if (json.startsWith("[")) {
+            ArrayList<Object> list = new ArrayList<>();
+            for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) list.add(gson.fromJson(e, c));
+            if (Parcelable.class.isAssignableFrom(c)) intent.putParcelableArrayListExtra(key, (ArrayList) list);
+            else intent.putExtra(key, list);
+        } else if (Parcelable.class.isAssignableFrom(c)) {
+            intent.putExtra(key, (Parcelable) gson.fromJson(json, c));
+        } else {
+            intent.putExtra(key, (Serializable) gson.fromJson(json, c));
+        }
+    }
+
+    /** A class by its full name, or by its name under the app's package. */
+    private Class<?> type(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            try {
+                return Class.forName(app.getPackageName() + "." + name);
+            } catch (ClassNotFoundException again) {
+                throw new IllegalArgumentException("no class " + name);
+            }
+        }
     }
 
     public Device launch(Class<? extends Activity> launcher) {

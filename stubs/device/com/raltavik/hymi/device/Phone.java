@@ -6,6 +6,7 @@
  *   tapText <text>         click the view showing that text
  *   type <id name> <text>  set the text of that view
  *   scan <text>            the code the next scan reads (zxing-lite's scanner is not started here)
+ *   open <class> [key=value ...]  start that activity with those extras (see Device.open)
  *   back                   press back
  *   wait <ms>              let that much time pass on the main looper
  *   screen                 also write a PNG of the top window to target/screen-<n>.png

@@ -30,6 +30,7 @@ public class PhoneSession {
                 case "tapText": device.tapText(line.trim().substring(8).trim()); break;
                 case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
                 case "scan": device.scan(line.trim().substring(4).trim()); break;
+                case "open": device.open(line.trim().substring(4)); break;
                 case "back": device.back(); break;
                 case "wait": device.waitMs(Long.parseLong(w[1])); break;
                 case "screen": System.out.println("wrote " + device.screen()); break;
