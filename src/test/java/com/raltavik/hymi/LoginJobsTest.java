@@ -2,14 +2,11 @@ package com.raltavik.hymi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.raltavik.hymi.device.Device;
-import com.raltavik.hymi.server.StubServer;
 import com.raltavik.hymi.ui.H5Activity;
 import com.raltavik.hymi.ui.HomeActivity;
 import com.raltavik.hymi.ui.LoginActivity;
@@ -39,9 +36,8 @@ public class LoginJobsTest {
 
     @Test
     public void aNewDeviceConfirmsTheLoginWithAnSmsCode() throws Exception {
-        StubServer server = Jobs.server();
         Device device = Jobs.passwordLogin(Jobs.start(), "13900000002").waitForActivity(LoginSmsActivity.class, 3000);
-        device.waitMs(300).type("codeView", server.smsCode("13900000002"));
+        device.waitMs(300).sms("codeView", "13900000002");
         device.waitForActivity(HomeActivity.class, 3000);
     }
 
@@ -55,12 +51,10 @@ public class LoginJobsTest {
         try (FileOutputStream out = new FileOutputStream(face)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.setProperty("hymi.camera.image", face.getPath());
-        shadowOf(Jobs.context()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        Device device = Jobs.start();
+        Device device = Jobs.start().picture(face.getPath());
         enrol(device, "13900000002");
         device.type("etLoginPhone", "13900000002").tap("checkbox").tap("btnNext").waitFor("etPassword", 3000);
-        device.tap("tvOther").tap("tvFace").waitForActivity(HomeActivity.class, 5000);
+        device.tap("tvOther").tap("tvFace").allow().waitForActivity(HomeActivity.class, 5000);
         System.clearProperty("hymi.camera.image");
     }
 
@@ -86,10 +80,9 @@ public class LoginJobsTest {
 
     @Test
     public void registrationWithAnSmsCodeAndAnInvitationCodeLogsIn() throws Exception {
-        StubServer server = Jobs.server();
         Device device = Jobs.start().tap("tvRegister").waitForActivity(RegisterActivity.class, 1000);
         device.type("etPhone", "13912345678").tap("tvCaptcha").waitMs(500);
-        device.type("etCaptcha", server.smsCode("13912345678")).type("etPassword", "abc123").type("etPassword2", "abc123")
+        device.sms("etCaptcha", "13912345678").type("etPassword", "abc123").type("etPassword2", "abc123")
                 .type("etInvitationCode", "13900000001").tap("checkbox").tap("btnRegister");
         device.waitForActivity(HomeActivity.class, 3000);
         assertEquals("13912345678", App.getInstance().getUserInfoBean().getPhone());
@@ -97,11 +90,10 @@ public class LoginJobsTest {
 
     @Test
     public void aForgottenPasswordIsResetWithAnSmsCode() throws Exception {
-        StubServer server = Jobs.server();
         Device device = Jobs.start();
         device.type("etLoginPhone", "13900000004").tap("checkbox").tap("btnNext").waitFor("tvForgot", 3000);
         device.tap("tvForgot").waitForActivity(MineResetPwdActivity.class, 1000).tap("tvCaptcha").waitMs(500);
-        device.type("etCaptcha", server.smsCode("13900000004")).type("etPassword", "654321").type("etPassword2", "654321")
+        device.sms("etCaptcha", "13900000004").type("etPassword", "654321").type("etPassword2", "654321")
                 .tap("btnRegister").waitForActivity(LoginActivity.class, 3000);
         device.type("etPassword", "654321").tap("btnLogin").waitForActivity(HomeActivity.class, 3000);
     }

@@ -1,7 +1,9 @@
 /* Stand-in for the phone's activity manager and screen, under Robolectric: it starts the launcher
  * activity, starts each activity the app asks for, finishes them and hands results back, runs the main
- * looper as time passes, finds views by id name in the top-most window, and reads or draws the screen.
- * Used by Phone (the start command) and by the jobs' tests. */
+ * looper as time passes, finds views by id name in the top-most window, and reads or draws the screen;
+ * and for what the user and the phone do besides: touches, the keyboard's action key, the SMS inbox,
+ * Android's permission dialog, the camera and album's picture, a GPS fix, a second start of the app.
+ * Each public method is a step of Phone; the jobs' tests call the same methods. */
 package com.raltavik.hymi.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +11,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,23 +32,35 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.raltavik.hymi.utils.AppTools;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -49,6 +70,7 @@ public class Device {
     private final List<Activity> forResult = new ArrayList<>();
     /** What the next scan reads; null: the user backs out of the scanner. */
     private String scan;
+    private Class<? extends Activity> launcher;
 
     /** Starts the activity, as the launcher or another app would. */
     public Device start(Intent intent) {
@@ -128,6 +150,7 @@ public class Device {
     }
 
     public Device launch(Class<? extends Activity> launcher) {
+        this.launcher = launcher;
         return start(new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName(app, launcher)));
     }
 
@@ -141,6 +164,7 @@ public class Device {
                 boolean forAResult = asked != null && asked.intent.filterEquals(next) && asked.requestCode >= 0;
                 if (asked != null && asked.intent.filterEquals(next)) shadowOf(top()).getNextStartedActivityForResult();
                 if (SCANNER.equals(next.getComponent().getClassName())) answerScan(next);
+                else if (ALBUM.equals(next.getComponent().getClassName())) answerAlbum();
                 else open(next, forAResult);
                 continue;
             }
@@ -174,6 +198,84 @@ public class Device {
         scan = null;
     }
 
+    /** PictureSelector's album, which needs the phone's media store: it is not started. */
+    private static final String ALBUM = "com.luck.picture.lib.basic.PictureSelectorSupporterActivity";
+
+    /** Sets the image file that the pictures return: the Baidu OCR camera's and the face capture's (they read
+     * it from the property hymi.camera.image), and the album's one picked item. */
+    public Device picture(String path) {
+        System.setProperty(CAMERA_IMAGE, path);
+        return this;
+    }
+
+    private static final String CAMERA_IMAGE = "hymi.camera.image";
+
+    /** Hands the album's result to the listener that asked for it, as the album does: the picture as the one
+     * picked item, or a cancel when no picture was set. */
+    private void answerAlbum() {
+        SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
+        String path = System.getProperty(CAMERA_IMAGE);
+        if (path == null) config.onResultCallListener.onCancel();
+        else config.onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(LocalMedia.generateLocalMedia(app, path))));
+        SelectorProviders.getInstance().destroy();
+    }
+
+    /** Types the code that the stand-in server last sent by SMS to that phone into the view: the text
+     * the phone receives. */
+    public Device sms(String idName, String phone) throws IOException {
+        URL inbox = new URL(System.getProperty("hymi.api.host") + "/sms/" + phone);
+        try (InputStream in = inbox.openStream()) {
+            return type(idName, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Answers the pending permission request of the top activity as Android's dialog does: allowed. */
+    public Device allow() {
+        return answerPermissions(true);
+    }
+
+    /** Answers the pending permission request of the top activity as Android's dialog does: denied. */
+    public Device deny() {
+        return answerPermissions(false);
+    }
+
+    private Device answerPermissions(boolean allowed) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+        if (asked == null || asked == answered) throw new AssertionError("no permission asked on " + describe());
+        answered = asked;
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allowed ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allowed) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        return settle();
+    }
+
+    private ShadowActivity.PermissionsRequest answered;
+
+    /** Gives Android's GPS provider a fix at that latitude and longitude. */
+    public Device location(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        gps.simulateLocation(fix);
+        return settle();
+    }
+
+    /** Starts the app again, as after its process ended: its screens closed, the login it holds in memory
+     * forgotten, what it stored kept. */
+    public Device restart() {
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        while (!stack.isEmpty()) stack.pop().destroy();
+        forResult.clear();
+        AppTools.LoginBean = null;
+        return launch(launcher);
+    }
+
     /** Lets ms of time pass, for the main looper's clock and for the threads that run for real. */
     public Device waitMs(long ms) {
         for (long t = 0; t < ms; t += 100) {
@@ -200,8 +302,33 @@ public class Device {
     }
 
     public Device tap(String idName) {
+        return tap(idName, 1);
+    }
+
+    /** Taps the n-th (from 1) shown view with that id, top-most window first. */
+    public Device tap(String idName, int n) {
+        return touch(nth(withId(idName), n, "view " + idName), false);
+    }
+
+    public Device longTap(String idName) {
+        return touch(need(idName), true);
+    }
+
+    /** Presses the keyboard's action key in that text field: its IME action, or Done. */
+    public Device done(String idName) {
+        TextView field = textField(need(idName));
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+        return settle();
+    }
+
+    /** Pulls the view with that id (a refresh layout or a list in one) down with a finger and lets go. */
+    public Device pull(String idName) {
         View v = need(idName);
-        v.performClick();
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 50; y <= 1000; y += 50) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 1000, 0));
         return settle();
     }
 
@@ -233,36 +360,71 @@ public class Device {
         return this;
     }
 
-    /** Clicks the shown view with that text: its row, in a list, or else the nearest clickable view holding it. */
+    /** Taps the shown view with that text: its row, in a list, or else the nearest clickable view holding it. */
     public Device tapText(String text) {
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = withText(roots.get(i), text);
-            for (View row = v; row != null && row.getParent() instanceof View; row = (View) row.getParent()) {
-                if (row.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) row.getParent();
-                    int position = list.getPositionForView(row);
-                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                    return settle();
-                }
-            }
-            while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            if (v != null) {
-                v.performClick();
+        return tapText(text, 1);
+    }
+
+    /** Taps the n-th (from 1) shown view with that text, top-most window first. */
+    public Device tapText(String text, int n) {
+        return touch(nth(withText(text), n, "text " + text), false);
+    }
+
+    public Device longTapText(String text) {
+        return touch(nth(withText(text), 1, "text " + text), true);
+    }
+
+    /** A finger on the view: the row holding it, in a list, or else the nearest view holding it that takes
+     * the touch, pressed while it clicks (or long-clicks). */
+    private Device touch(View v, boolean longPress) {
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                if (!longPress) list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                else if (list.getOnItemLongClickListener() != null)
+                    list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
                 return settle();
             }
         }
-        throw new AssertionError("no text " + text + " on " + describe());
+        while (!(longPress ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) v = (View) v.getParent();
+        v.setPressed(true);
+        if (longPress) v.performLongClick();
+        else v.performClick();
+        v.setPressed(false);
+        return settle();
     }
 
-    private static View withText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+    private View nth(List<View> views, int n, String what) {
+        if (views.size() < n) throw new AssertionError("no " + (n > 1 ? n + "th " : "") + what + " on " + describe());
+        return views.get(n - 1);
+    }
+
+    /** The shown views with that text, top-most window first. */
+    private List<View> withText(String text) {
+        return shown(v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The shown views with that id, top-most window first. */
+    private List<View> withId(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id named " + idName);
+        return shown(v -> v.getId() == id);
+    }
+
+    /** The shown views that match, top-most window first, each window's in the order of its layout. */
+    private List<View> shown(Predicate<View> match) {
+        List<View> out = new ArrayList<>();
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) shown(roots.get(i), match, out);
+        return out;
+    }
+
+    private static void shown(View v, Predicate<View> match, List<View> out) {
+        if (!v.isShown()) return;
+        if (match.test(v)) out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            shown(((ViewGroup) v).getChildAt(i), match, out);
     }
 
     public Device back() {
@@ -276,20 +438,12 @@ public class Device {
     }
 
     public View find(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (id == 0) throw new IllegalArgumentException("no id named " + idName);
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = roots.get(i).findViewById(id);
-            if (v != null && v.isShown()) return v;
-        }
-        return null;
+        List<View> views = withId(idName);
+        return views.isEmpty() ? null : views.get(0);
     }
 
     private View need(String idName) {
-        View v = find(idName);
-        if (v == null) throw new AssertionError("no view " + idName + " on " + describe());
-        return v;
+        return nth(withId(idName), 1, "view " + idName);
     }
 
     /** The texts shown, top-most window last. */
@@ -327,7 +481,7 @@ public class Device {
         return file;
     }
 
-    /** The root views of the windows on screen (all but those of the activities below the top one). */
+    /** The root views of the windows on screen (all but those of the activities below the top one), bottom first. */
     @SuppressWarnings("unchecked")
     private List<View> roots() {
         try {
@@ -338,6 +492,8 @@ public class Device {
             List<View> roots = new ArrayList<>((List<View>) views.get(instance));
             for (ActivityController<? extends Activity> below : stack)
                 if (below.get() != top()) roots.remove(below.get().getWindow().getDecorView());
+            // The activity's window lies under its dialogs and pop-ups, even those it showed before it had one.
+            if (top() != null && roots.remove(top().getWindow().getDecorView())) roots.add(0, top().getWindow().getDecorView());
             return roots;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -26,10 +26,20 @@ public class PhoneSession {
             String[] w = line.trim().split("\\s+", 3);
             if (w[0].isEmpty() || w[0].startsWith("#")) continue;
             switch (w[0]) {
-                case "tap": device.tap(w[1]); break;
-                case "tapText": device.tapText(line.trim().substring(8).trim()); break;
+                case "tap": device.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1); break;
+                case "tapText": tapText(device, line.trim().substring(8).trim()); break;
+                case "longTap": device.longTap(w[1]); break;
+                case "longTapText": device.longTapText(line.trim().substring(12).trim()); break;
                 case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
+                case "done": device.done(w[1]); break;
+                case "pull": device.pull(w[1]); break;
+                case "sms": device.sms(w[1], w[2]); break;
+                case "allow": device.allow(); break;
+                case "deny": device.deny(); break;
                 case "scan": device.scan(line.trim().substring(4).trim()); break;
+                case "picture": device.picture(line.trim().substring(7).trim()); break;
+                case "location": device.location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                case "restart": device.restart(); break;
                 case "open": device.open(line.trim().substring(4)); break;
                 case "back": device.back(); break;
                 case "wait": device.waitMs(Long.parseLong(w[1])); break;
@@ -38,5 +48,11 @@ public class PhoneSession {
             }
             System.out.println("> " + line + "\n" + device.describe());
         }
+    }
+
+    /** tapText <text> [n]: a last word that is a number counts the views with the text. */
+    private static void tapText(Device device, String rest) {
+        String[] w = rest.split("\\s+(?=\\d+$)");
+        device.tapText(w[0], w.length > 1 ? Integer.parseInt(w[1]) : 1);
     }
 }

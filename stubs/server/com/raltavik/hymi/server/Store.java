@@ -1,7 +1,6 @@
 /* Part of the stand-in backend (see StubServer): the in-memory store. It is seeded from data.json
- * (read by path: system property hymi.stub.data, else stubs/server/.../data.json under the working
- * directory) with the records the app cannot create itself. Records are kept as JSON objects under
- * the bean field names the app reads. */
+ * (read from the class path, beside this class) with the records the app cannot create itself.
+ * Records are kept as JSON objects under the bean field names the app reads. */
 package com.raltavik.hymi.server;
 
 import com.google.gson.JsonArray;
@@ -11,11 +10,10 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -37,8 +35,9 @@ class Store {
     String base;
 
     Store(String path) {
-        try {
-            db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
+        try (InputStream in = Store.class.getResourceAsStream(path)) {
+            if (in == null) throw new IOException("no resource " + path);
+            db = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException("stand-in server data not found: " + path, e);
         }

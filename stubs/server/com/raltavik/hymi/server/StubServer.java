@@ -111,7 +111,7 @@ public class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
 
     private StubServer(int port) throws IOException {
-        db = new Store(System.getProperty("hymi.stub.data", "stubs/server/com/raltavik/hymi/server/data.json"));
+        db = new Store("data.json");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         db.resolve("http://127.0.0.1:" + http.getAddress().getPort(), db.db);
@@ -148,7 +148,8 @@ public class StubServer {
         http.stop(0);
     }
 
-    /** The last SMS code sent to a phone (the stand-in for the user's inbox), or null. */
+    /** The last SMS code sent to a phone (the stand-in for the user's inbox), or null; also answered at
+     *  /sms/<phone>, for the phone stand-in, which may run in another class loader. */
     public synchronized String smsCode(String phone) {
         return db.codes.get(phone);
     }
@@ -172,6 +173,8 @@ public class StubServer {
             if (path.startsWith("/files/")) {
                 byte[] f = db.files.get(path.substring(7));
                 send(ex, f == null ? 404 : 200, "image/jpeg", f == null ? new byte[0] : f);
+            } else if (path.startsWith("/sms/")) {
+                send(ex, 200, "text/plain", String.valueOf(db.codes.get(path.substring(5))).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/outCodePay/")) {
                 json(ex, ChannelApi.codePay(this, path.substring(16), p));
             } else if (path.startsWith("/oauth/") || path.startsWith("/rest/")) {

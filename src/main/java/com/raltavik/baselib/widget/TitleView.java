@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.raltavik.hymi.R;
+
 /**
  * 标题栏：左侧图标和文字(通常用于关闭页面)、居中标题、右侧文字和图标
  * 默认白色文字和返回图标，背景为主题的 colorPrimary(布局中设置了背景时用布局的)
@@ -40,17 +42,18 @@ public class TitleView extends FrameLayout {
             }
         }
 
-        llLeft = side(Gravity.START);
+        llLeft = side(Gravity.START, R.id.titleLeft);
         ivLeft = new ImageView(context);
+        ivLeft.setId(R.id.titleLeftIcon);
         Drawable back = AppCompatResources.getDrawable(context, androidx.appcompat.R.drawable.abc_ic_ab_back_material).mutate();
         back.setTint(Color.WHITE);
         ivLeft.setImageDrawable(back);
         llLeft.addView(ivLeft);
-        tvLeft = text(15);
+        tvLeft = text(15, R.id.titleLeftText);
         tvLeft.setVisibility(GONE);
         llLeft.addView(tvLeft);
 
-        tvTitle = text(18);
+        tvTitle = text(18, R.id.titleText);
         tvTitle.setSingleLine(true);
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
         // The side margins keep a long title clear of the left and right parts.
@@ -58,11 +61,12 @@ public class TitleView extends FrameLayout {
         titleParams.leftMargin = titleParams.rightMargin = dp(80);
         addView(tvTitle, titleParams);
 
-        llRight = side(Gravity.END);
-        tvRight = text(15);
+        llRight = side(Gravity.END, R.id.titleRight);
+        tvRight = text(15, R.id.titleRightText);
         tvRight.setVisibility(GONE);
         llRight.addView(tvRight);
         ivRight = new ImageView(context);
+        ivRight.setId(R.id.titleRightIcon);
         ivRight.setVisibility(GONE);
         llRight.addView(ivRight);
     }
@@ -155,16 +159,18 @@ public class TitleView extends FrameLayout {
     /**
      * A full-height row at one side, with 15dp padding so the touch area reaches past its content.
      */
-    private LinearLayout side(int gravity) {
+    private LinearLayout side(int gravity, int id) {
         LinearLayout layout = new LinearLayout(getContext());
+        layout.setId(id);
         layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.setPadding(dp(15), 0, dp(15), 0);
         addView(layout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, gravity | Gravity.CENTER_VERTICAL));
         return layout;
     }
 
-    private TextView text(int sp) {
+    private TextView text(int sp, int id) {
         TextView textView = new TextView(getContext());
+        textView.setId(id);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         return textView;
