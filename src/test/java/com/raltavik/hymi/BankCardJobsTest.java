@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.raltavik.hymi.device.Device;
@@ -60,7 +58,7 @@ public class BankCardJobsTest {
 
     @Test
     public void choosingTheSettlementCardForAWithdrawalReturnsToIt() throws Exception {
-        Device device = IdentityJobsTest.loggedIn(PHONE).tapText("收益").waitMs(500);
+        Device device = Jobs.loggedIn(PHONE).tapText("收益").waitMs(500);
         device.tap("tvWithdrawFeedBack").waitForActivity(WithdrawActivity.class, 1000).waitMs(300);
         device.tap("linBank").waitForActivity(BankCardCenterActivity.class, 1000).waitMs(500);
         assertTrue(device.texts().contains("选择银行卡"));
@@ -101,23 +99,20 @@ public class BankCardJobsTest {
         device.type("etExpDate", "128").tap("btnNext");
         assertEquals("请输入4位有效期", ShadowToast.getTextOfLatestToast());
         device.type("etExpDate", "1228").tap("btnNext").waitForActivity(CreditCardBindNextActivity.class, 1000).waitMs(300);
-        device.type("codeView", Jobs.server().smsCode(PHONE)).waitMs(500);
+        device.sms("codeView", PHONE).waitMs(500);
         assertEquals("该卡已添加", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aLongPressDeletesACreditCard() throws Exception {
         Device device = addCreditCard(cardBag(PHONE), "6225880177001122");
-        View row = withText(device.top().getWindow().getDecorView(), "**** **** **** 1122");
-        while (!row.isLongClickable()) row = (View) row.getParent();
-        row.performLongClick();
-        device.settle().tapText("确认").waitMs(500);
+        device.longTapText("**** **** **** 1122").tapText("确认").waitMs(500);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(device.texts().contains("**** **** **** 1122"));
     }
 
     private static Device cardBag(String phone) throws Exception {
-        return IdentityJobsTest.loggedIn(phone).tapText("我的").waitMs(300).tapText("卡包")
+        return Jobs.loggedIn(phone).tapText("我的").waitMs(300).tapText("卡包")
                 .waitForActivity(BankCardCenterActivity.class, 1000).waitMs(500);
     }
 
@@ -131,19 +126,10 @@ public class BankCardJobsTest {
     private static Device addCreditCard(Device device, String cardNo) throws Exception {
         creditForm(device, cardNo).type("etExpDate", "1230").tap("btnNext")
                 .waitForActivity(CreditCardBindNextActivity.class, 1000).waitMs(300);
-        return device.type("codeView", Jobs.server().smsCode(PHONE)).waitForActivity(BankCardCenterActivity.class, 2000).waitMs(500);
+        return device.sms("codeView", PHONE).waitForActivity(BankCardCenterActivity.class, 2000).waitMs(500);
     }
 
     private static String text(Device device, String id) {
         return ((TextView) device.find(id)).getText().toString();
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

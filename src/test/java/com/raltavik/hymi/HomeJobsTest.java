@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +76,7 @@ public class HomeJobsTest {
         assertEquals(3, ((BGABanner) device.find("banner_view")).getViews().size());
         assertEquals(3, count(device, "recycler_receipt"));
         assertEquals(2, count(device, "recycler_pos"));
-        show(pull(device, device.find("smart_refresh_layout")), "刷新完成");
+        show(device.pull("smart_refresh_layout"), "刷新完成");
     }
 
     @Test
@@ -172,15 +169,6 @@ public class HomeJobsTest {
 
     private static Device banner(Device device, int page) {
         ((BGABanner) device.find("banner_view")).getViews().get(page).performClick();
-        return device.settle();
-    }
-
-    /** Pulls the list down with a finger and lets go. */
-    static Device pull(Device device, View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int y = 50; y <= 1000; y += 50) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 1000, 0));
         return device.settle();
     }
 }

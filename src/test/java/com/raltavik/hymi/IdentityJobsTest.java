@@ -2,9 +2,7 @@ package com.raltavik.hymi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.TextView;
@@ -28,7 +26,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,11 +45,10 @@ public class IdentityJobsTest {
 
     @Test
     public void realNameWithBothIdCardSidesAndTheFaceVerifiesTheUser() throws Exception {
-        Device device = loggedIn("13900000051").tapText("前往认证").waitForActivity(AuthIDCardActivity.class, 1000);
+        Device device = Jobs.loggedIn("13900000051").tapText("前往认证").waitForActivity(AuthIDCardActivity.class, 1000);
         snap(device, "frameIDFront", WANG_WU);
         snap(device, "frameIDBack", ID_BACK);
-        System.setProperty("hymi.camera.image", picture("face").getPath());
-        device.tapText("提交").waitForActivity(HomeActivity.class, 5000);
+        device.picture(picture("face").getPath()).tapText("提交").waitForActivity(HomeActivity.class, 5000);
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
         device.waitMs(500);
         assertEquals(2, App.getInstance().getUserInfoBean().getState());
@@ -62,7 +58,7 @@ public class IdentityJobsTest {
 
     @Test
     public void realNameNeedsBothSidesTheNameOnTheCardAndAFace() throws Exception {
-        Device device = loggedIn("13900000003").tapText("前往认证").waitForActivity(AuthIDCardActivity.class, 1000);
+        Device device = Jobs.loggedIn("13900000003").tapText("前往认证").waitForActivity(AuthIDCardActivity.class, 1000);
         snap(device, "frameIDFront", "姓名：钱八\n公民身份号码：320102199001010010");
         device.tap("btnNext");
         assertEquals("请选择身份证反面照", ShadowToast.getTextOfLatestToast());
@@ -77,7 +73,7 @@ public class IdentityJobsTest {
 
     @Test
     public void quickRealNameFromAPaymentChecksTheIdNumberThenSavesIt() throws Exception {
-        Device device = loggedIn("13900000052").tapText("我的").waitMs(300).tapText("订单管理")
+        Device device = Jobs.loggedIn("13900000052").tapText("我的").waitMs(300).tapText("订单管理")
                 .waitForActivity(OrderCenterActivity.class, 1000).waitMs(500);
         device.tapText("去付款").waitForActivity(PayActivity.class, 1000);
         device.tap("rbALI").tap("btnPay").waitForActivity(AuthRealNameActivity.class, 2000);
@@ -87,8 +83,8 @@ public class IdentityJobsTest {
         assertEquals("身份证号码的校验码错误", ShadowToast.getTextOfLatestToast());
         device.type("etID", "110101199003071233").tap("btnNext").waitMs(500);
         assertEquals("该身份证已被其他账号认证", ShadowToast.getTextOfLatestToast());
-        System.setProperty("hymi.camera.image", picture("姓名：郑七\n公民身份号码：440306199508081225").getPath());
-        device.tap("imgScan").tapText("拍照").waitMs(1000);
+        device.picture(picture("姓名：郑七\n公民身份号码：440306199508081225").getPath());
+        device.tap("imgScan").allow().tapText("拍照").waitMs(1000);
         assertEquals("440306199508081225", ((TextView) device.find("etID")).getText().toString());
         device.tap("btnNext").waitForActivity(PayActivity.class, 2000);
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
@@ -96,7 +92,7 @@ public class IdentityJobsTest {
 
     @Test
     public void newIdPhotosMustShowTheVerifiedName() throws Exception {
-        Device device = loggedIn("13900000001").tapText("我的").waitMs(300).tapText("个人资料")
+        Device device = Jobs.loggedIn("13900000001").tapText("我的").waitMs(300).tapText("个人资料")
                 .waitForActivity(MineDetailActivity.class, 1000);
         device.tap("tvUpdateID").waitForActivity(UpdateIDCardActivity.class, 1000).waitMs(300);
         device.tapText("提交");
@@ -110,35 +106,28 @@ public class IdentityJobsTest {
 
     @Test
     public void onlyAVerifiedUserMayReplaceTheIdPhotos() throws Exception {
-        loggedIn("13900000052").tapText("我的").waitMs(300).tapText("个人资料")
+        Jobs.loggedIn("13900000052").tapText("我的").waitMs(300).tapText("个人资料")
                 .waitForActivity(MineDetailActivity.class, 1000).tap("tvUpdateID");
         assertEquals("资料认证通过才可以更新", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aBankCardPhotoFillsInTheCardNumberOrSaysItCannotBeRead() throws Exception {
-        Device device = loggedIn("13900000001").tapText("我的").waitMs(300).tapText("卡包")
+        Device device = Jobs.loggedIn("13900000001").tapText("我的").waitMs(300).tapText("卡包")
                 .waitForActivity(BankCardCenterActivity.class, 1000).waitMs(300);
         device.tapText("信用卡").tapText("添加").waitForActivity(CreditCardBindActivity.class, 1000).waitMs(300);
-        System.setProperty("hymi.camera.image", picture("no card here").getPath());
-        device.tap("imgTakeNum").tapText("拍照").waitMs(1000);
+        device.picture(picture("no card here").getPath());
+        device.tap("imgTakeNum").allow().tapText("拍照").waitMs(1000);
         assertEquals("识别失败216631", ShadowToast.getTextOfLatestToast());
-        System.setProperty("hymi.camera.image", picture("卡号：6225 8801 9988 7766\n发卡行：招商银行\n类型：信用卡").getPath());
+        device.picture(picture("卡号：6225 8801 9988 7766\n发卡行：招商银行\n类型：信用卡").getPath());
         device.tap("imgTakeNum").tapText("拍照").waitMs(1000);
         assertEquals("6225880199887766", ((TextView) device.find("etBankCardNo")).getText().toString());
     }
 
-    /** Logs in, with the camera and photos allowed. */
-    static Device loggedIn(String phone) throws Exception {
-        Device device = Jobs.loggedIn(phone);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        return device;
-    }
-
-    /** Photographs a card carrying these lines through the frame's camera. */
+    /** Photographs a card carrying these lines through the frame's camera, the camera allowed if asked. */
     static void snap(Device device, String frame, String lines) throws Exception {
-        System.setProperty("hymi.camera.image", picture(lines).getPath());
-        device.tap(frame).tapText("拍照").waitMs(1000);
+        device.picture(picture(lines).getPath());
+        device.tap(frame).allow().tapText("拍照").waitMs(1000);
     }
 
     /** A JPEG of a QR code holding the text: what the OCR stand-in reads off a card. */

@@ -24,7 +24,6 @@ import com.raltavik.hymi.ui.MessageActivity;
 import com.raltavik.hymi.ui.MineDetailActivity;
 import com.raltavik.hymi.ui.UpdateIDCardActivity;
 import com.raltavik.hymi.utils.AppTools;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,9 +58,7 @@ public class MineJobsTest {
             names.add(((MineFuncBean) o).getName());
         assertEquals(Arrays.asList("个人资料", "卡包", "订单管理", "交易记录", "人脸录入", "消息中心", "结算卡包", "检查更新", "关于我们"), names);
         assertTrue(AppTools.getMineFunc().contains("结算卡包"));
-        View list = device.find("tvLogOut");
-        while (!(list instanceof SmartRefreshLayout)) list = (View) list.getParent();
-        HomeJobsTest.show(HomeJobsTest.pull(device, list), "刷新完成");
+        HomeJobsTest.show(device.pull("smart_refresh_layout"), "刷新完成");
     }
 
     @Test
@@ -108,8 +105,7 @@ public class MineJobsTest {
 
     @Test
     public void theFaceIsEnrolledOnce() throws Exception {
-        System.setProperty("hymi.camera.image", face().getPath());
-        Device device = toast(row(mine(NEWCOMER), "人脸录入"), "录入成功");
+        Device device = toast(row(mine(NEWCOMER).picture(face().getPath()), "人脸录入"), "录入成功");
         assertEquals("已录入", ((TextView) rowView(device, "人脸录入").findViewById(R.id.tvHint)).getText().toString());
         int toasts = ShadowToast.shownToastCount();
         row(device, "人脸录入").waitMs(1500);

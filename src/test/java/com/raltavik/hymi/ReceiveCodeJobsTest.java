@@ -3,7 +3,6 @@ package com.raltavik.hymi;
 import static com.raltavik.hymi.ReceiveJobsTest.AGENT;
 import static com.raltavik.hymi.ReceiveJobsTest.NEWCOMER;
 import static com.raltavik.hymi.ReceiveJobsTest.SHOPKEEPER;
-import static com.raltavik.hymi.ReceiveJobsTest.grant;
 import static com.raltavik.hymi.ReceiveJobsTest.keys;
 import static com.raltavik.hymi.ReceiveJobsTest.module;
 import static com.raltavik.hymi.ReceiveJobsTest.snapCard;
@@ -166,7 +165,7 @@ public class ReceiveCodeJobsTest {
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), px)))).getText();
         assertTrue(link, link.startsWith(Jobs.server().url() + "/pages/qrpay?order=") && link.endsWith("&way=wx"));
-        d.tap("imgSave");
+        d.tap("imgSave").allow();
         assertEquals("保存成功", toast());
     }
 
@@ -192,22 +191,20 @@ public class ReceiveCodeJobsTest {
         assertTrue(d.texts().contains("6222020200117100001"));
     }
 
-    /** Logs in and opens the scan-to-receive screen, the camera allowed. */
+    /** Logs in and opens the scan-to-receive screen. */
     static Device scanScreen(String phone) throws Exception {
         Device d = Jobs.loggedIn(phone).waitMs(500);
-        grant();
         return module(d, "扫码收款").waitForActivity(ReceiveScanActivity.class, 2000).waitMs(500);
     }
 
-    /** Picks the (only) usage shown, which checks the amount and opens the scanner. */
+    /** Picks the (only) usage shown, which checks the amount and opens the scanner, the camera allowed if asked. */
     static Device usage(Device d) {
         ((RecyclerView) d.find("recycler_view_usage")).getChildAt(0).performClick();
-        return d.settle();
+        return d.settle().allow();
     }
 
     static Device qrScreen(String phone) throws Exception {
         Device d = Jobs.loggedIn(phone).waitMs(500);
-        grant();
         return module(d, "二维码收款").waitForActivity(ReceiveQRCodeActivity.class, 2000).waitMs(500);
     }
 

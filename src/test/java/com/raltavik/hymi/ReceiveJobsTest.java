@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -103,13 +102,12 @@ public class ReceiveJobsTest {
     public void theSmsCodeBindsTheCardWhichThenReceivesUntilUnbound() throws Exception {
         Device d = receiveList(AGENT).tapText("大额快捷").waitForActivity(ReceiveBankListActivity.class, 2000).waitMs(300);
         d.tapText(CARD).waitForActivity(ReceiveBindSMSActivity.class, 2000);
-        d.type("etSMSCode", Jobs.server().smsCode(AGENT)).tap("btnSubmit").waitForActivity(ReceiveBankListActivity.class, 1000);
+        d.sms("etSMSCode", AGENT).tap("btnSubmit").waitForActivity(ReceiveBankListActivity.class, 1000);
         assertEquals("绑定成功", toast());
         d.waitMs(300).tapText(CARD).waitForActivity(ReceiveActivity.class, 2000);
         assertTrue(d.texts().contains("大额快捷"));
         d.back().waitForActivity(ReceiveBankListActivity.class, 1000).waitMs(300);
-        d.find("esSwipe").performLongClick();
-        d.settle().tapText("确认").waitMs(500);
+        d.longTap("esSwipe").tapText("确认").waitMs(500);
         d.tapText(CARD).waitForActivity(ReceiveBindSMSActivity.class, 2000);
     }
 
@@ -117,7 +115,7 @@ public class ReceiveJobsTest {
     public void aBoundCardReceivesWithTheSmsCodeAndTheTradeShows() throws Exception {
         Device d = keys(receiveScreen(), "100").tapText("确定");
         assertEquals("验证码发送成功", toast());
-        d.type("editText", Jobs.server().smsCode(AGENT)).tap("tvAgree").waitForActivity(TradeDetailActivity.class, 2000).waitMs(300);
+        d.sms("editText", AGENT).tap("tvAgree").waitForActivity(TradeDetailActivity.class, 2000).waitMs(300);
         assertTrue(d.texts().contains("100.00元"));
     }
 
@@ -185,7 +183,7 @@ public class ReceiveJobsTest {
         d.tapText("查看限额表").waitForActivity(H5Activity.class, 1000).back().waitForActivity(InputActivity.class, 1000);
         keys(d, "100").tapText("确定").waitForActivity(BankListActivity.class, 2000).waitMs(500);
         d.tapText(CARD).waitMs(300);
-        d.type("editText", Jobs.server().smsCode(AGENT)).tap("tvAgree").waitForActivity(TradeDetailActivity.class, 2000).waitMs(300);
+        d.sms("editText", AGENT).tap("tvAgree").waitForActivity(TradeDetailActivity.class, 2000).waitMs(300);
         assertTrue(d.texts().contains("100.00元"));
     }
 
@@ -208,8 +206,7 @@ public class ReceiveJobsTest {
     @Test
     public void aTurnedDownLowRateSignUpIsCorrectedWithACardPhotoAndApproved() throws Exception {
         Device d = receiveList(SHOPKEEPER);
-        grant();
-        d.tapText("低费率通道").waitForActivity(ReceiveLowRateComplementActivity.class, 2000).waitMs(500);
+        d.tapText("低费率通道").waitForActivity(ReceiveLowRateComplementActivity.class, 2000).waitMs(500).allow();
         assertTrue(d.texts().contains("银行卡号有误"));
         snapCard(d, "6222020200117100001");
         assertEquals("6222020200117100001", text(d, "etBankCardNo"));
@@ -275,13 +272,8 @@ public class ReceiveJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The user lets the app use the camera, the pictures and the location. */
-    static void grant() {
-        shadowOf(Jobs.context()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    /** Photographs a bank card with the OCR camera; the card carries its number as a QR code. */
+    /** Photographs a bank card with the OCR camera, the camera allowed if asked; the card carries its number
+     *  as a QR code. */
     static Device snapCard(Device d, String number) throws Exception {
         BitMatrix m = new QRCodeWriter().encode("卡号：" + number + "\n类型：借记卡", BarcodeFormat.QR_CODE, 400, 400,
                 Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
@@ -292,7 +284,6 @@ public class ReceiveJobsTest {
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
-        System.setProperty("hymi.camera.image", f.getPath());
-        return d.tap("imgTakeNum").tapText("拍照").waitMs(1500);
+        return d.picture(f.getPath()).tap("imgTakeNum").allow().tapText("拍照").waitMs(1500);
     }
 }

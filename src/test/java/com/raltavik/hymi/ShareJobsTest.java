@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,7 +29,6 @@ import com.raltavik.hymi.ui.PayActivity;
 import com.raltavik.hymi.ui.ShareFinalActivity;
 import com.raltavik.hymi.ui.VideoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,11 +42,6 @@ import java.util.function.BooleanSupplier;
 public class ShareJobsTest {
     static final String AGENT = "13900000001";
     static final String NO_WECHAT = "分享失败：没有安装微信客户端";
-
-    @Before
-    public void grant() {
-        shadowOf(Jobs.context()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
-    }
 
     /** The android.webkit.WebView inside an HTMLWebView or an X5 (system core) WebView. */
     static WebView page(View v) {
@@ -109,7 +102,7 @@ public class ShareJobsTest {
         Bitmap poster = ((BitmapDrawable) ((ImageView) device.find("imgBig")).getDrawable()).getBitmap();
         assertEquals(750, poster.getWidth());
         assertEquals(1334, poster.getHeight());
-        device.tap("tvSave");
+        device.tap("tvSave").allow();
         toast(device, "保存成功");
         device.tapText("分享").tapText("微信");
         toast(device, NO_WECHAT);
@@ -139,7 +132,7 @@ public class ShareJobsTest {
         tapInRow(device, "电签POS 刷卡0.6%", "tvCopy");
         assertEquals("激活即返现，欢迎咨询。", copied());
         tapInRow(device, "电签POS 刷卡0.6%", "tvSave").waitMs(300);
-        device.tap("btnSave");
+        device.tap("btnSave").allow();
         toast(device, "保存成功");
     }
 
@@ -226,7 +219,7 @@ public class ShareJobsTest {
         Object js = bridge(web);
         js.getClass().getMethod("sendCode", String.class, String.class, String.class, String.class)
                 .invoke(js, "TZ0001", "https://tz.example/TZ0001", LOGO, "电签POS");
-        toast(device, "保存成功");
+        toast(device.allow(), "保存成功");
         js.getClass().getMethod("isShow", int.class).invoke(js, 1);
         TitleView title = (TitleView) device.find("toolbar_title_view");
         assertEquals(View.VISIBLE, title.getLlRight().getChildAt(1).getVisibility());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -32,7 +31,6 @@ import com.raltavik.hymi.ui.TerminalReceiverActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -73,7 +71,7 @@ public class TerminalJobsTest {
         click(d, withText(near(d, "智能POS", "recycler_view"), "机具数"));
         d.waitForActivity(TerminalCenterActivity.class, 2000);
         waitText(d, "SN00020002");
-        press(d, d.find("check"));
+        d.tap("check");
         assertEquals("5", ((TextView) d.find("tvCheckNum")).getText().toString());
         d.tap("tvSubmit").waitForActivity(TerminalReceiverActivity.class, 2000);
         waitText(d, "李四");
@@ -102,8 +100,7 @@ public class TerminalJobsTest {
     public void aTerminalsQrPosterShowsItsTerminalId() throws Exception {
         Device d = terminals();
         String id = ((TextView) d.find("tvTerminal")).getText().toString();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-        d.tap("tvQRCode").waitFor("btnSave", 2000);
+        d.tap("tvQRCode").allow().waitFor("btnSave", 2000);
         assertEquals(id, ((TextView) near(d, "保存", "tvSN")).getText().toString());
         assertTrue(((ImageView) near(d, "保存", "imgQRCode")).getDrawable() instanceof BitmapDrawable);
     }
@@ -231,14 +228,6 @@ public class TerminalJobsTest {
     private static void click(Device d, View v) {
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
-        d.settle();
-    }
-
-    /** A finger's tap, which presses the view while it clicks. */
-    private static void press(Device d, View v) {
-        v.setPressed(true);
-        v.performClick();
-        v.setPressed(false);
         d.settle();
     }
 

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -41,7 +40,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,12 +55,6 @@ import java.util.Map;
  *  address the app builds and call the bridges the screens give the page, as the page would. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
-
-    @Before
-    public void grant() {
-        shadowOf(Jobs.context()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-    }
 
     static String md5(String s) throws Exception {
         return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))));
@@ -119,7 +111,7 @@ public class WebJobsTest {
     }
 
     private static Device gas() throws Exception {
-        return tile(Jobs.loggedIn(AGENT), "加油").waitForActivity(GasRechargeActivity.class, 2000);
+        return tile(Jobs.loggedIn(AGENT), "加油").waitForActivity(GasRechargeActivity.class, 2000).allow();
     }
 
     private static String dsbridge(Device device, String method, String json) throws Exception {
@@ -163,7 +155,7 @@ public class WebJobsTest {
         View web = device.find("htmlwebview_web");
         device.scan("6222\"021");
         call(bridge(web), "openCamera", "key");
-        device.settle();
+        device.settle().allow();
         assertEquals("javascript:onQRCodeBack(\"6222\\\"021\")", shadowOf(page(web)).getLastEvaluatedJavascript());
     }
 
@@ -172,7 +164,7 @@ public class WebJobsTest {
         Device device = tile(Jobs.loggedIn(AGENT), "乐刷收款").waitForActivity(LeShuaActivity.class, 1000);
         View web = device.find("htmlwebview_web");
         call(bridge(web), "openCamera", "key");
-        device.settle();
+        device.settle().allow();
         assertNull(shadowOf(page(web)).getLastEvaluatedJavascript());
     }
 

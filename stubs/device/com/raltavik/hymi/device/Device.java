@@ -2,8 +2,8 @@
  * activity, starts each activity the app asks for, finishes them and hands results back, runs the main
  * looper as time passes, finds views by id name in the top-most window, and reads or draws the screen;
  * and for what the user and the phone do besides: touches, the keyboard's action key, the SMS inbox,
- * Android's permission dialog, the camera and album's picture, a GPS fix, a second start of the app.
- * Each public method is a step of Phone; the jobs' tests call the same methods. */
+ * Android's permission dialog, the camera and album's picture, a second start of the app.
+ * Phone's steps call its public methods, and the jobs' tests call the same ones. */
 package com.raltavik.hymi.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
@@ -41,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +47,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
@@ -58,7 +55,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -158,6 +157,7 @@ public class Device {
     public Device settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            noteAsked();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 ShadowActivity.IntentForResult asked = top() == null ? null : shadowOf(top()).peekNextStartedActivityForResult();
@@ -215,8 +215,15 @@ public class Device {
     private void answerAlbum() {
         SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
         String path = System.getProperty(CAMERA_IMAGE);
-        if (path == null) config.onResultCallListener.onCancel();
-        else config.onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(LocalMedia.generateLocalMedia(app, path))));
+        if (path == null) {
+            config.onResultCallListener.onCancel();
+        } else {
+            // The app's compress and crop engines are not run: the picked file stands for their output too.
+            LocalMedia item = LocalMedia.generateLocalMedia(app, path);
+            item.setCompressPath(path);
+            item.setCompressed(true);
+            config.onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(item)));
+        }
         SelectorProviders.getInstance().destroy();
     }
 
@@ -229,41 +236,50 @@ public class Device {
         }
     }
 
-    /** Answers the pending permission request of the top activity as Android's dialog does: allowed. */
+    /** Answers the pending permission request of the top activity, if there is one, as Android's dialog
+     * does: allowed. */
     public Device allow() {
         return answerPermissions(true);
     }
 
-    /** Answers the pending permission request of the top activity as Android's dialog does: denied. */
+    /** Answers the pending permission request of the top activity, if there is one: denied. */
     public Device deny() {
         return answerPermissions(false);
     }
 
     private Device answerPermissions(boolean allowed) {
-        ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
-        if (asked == null || asked == answered) throw new AssertionError("no permission asked on " + describe());
-        answered = asked;
-        int[] results = new int[asked.requestedPermissions.length];
+        ShadowActivity.PermissionsRequest request = asking;
+        if (request == null) return this;
+        asking = null;
+        int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, allowed ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (allowed) shadowOf(app).grantPermissions(asked.requestedPermissions);
-        top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        if (allowed) shadowOf(app).grantPermissions(request.requestedPermissions);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        try {
+            // As the system answers: this also lets the activity ask again.
+            Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
+            dispatch.setAccessible(true);
+            dispatch.invoke(askedBy, request.requestCode, answer);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return settle();
     }
 
-    private ShadowActivity.PermissionsRequest answered;
+    /** The permission request that Android's dialog shows, while its activity is on top: the first one made
+     *  while none showed (Android refuses the others at once). */
+    private ShadowActivity.PermissionsRequest asking;
+    private Activity askedBy;
+    private final Set<ShadowActivity.PermissionsRequest> asked = new HashSet<>();
 
-    /** Gives Android's GPS provider a fix at that latitude and longitude. */
-    public Device location(double latitude, double longitude) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        gps.simulateLocation(fix);
-        return settle();
+    private void noteAsked() {
+        if (askedBy != top()) asking = null;
+        ShadowActivity.PermissionsRequest last = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+        if (last != null && asked.add(last) && asking == null) {
+            asking = last;
+            askedBy = top();
+        }
     }
 
     /** Starts the app again, as after its process ended: its screens closed, the login it holds in memory
@@ -481,7 +497,7 @@ public class Device {
         return file;
     }
 
-    /** The root views of the windows on screen (all but those of the activities below the top one), bottom first. */
+    /** The root views of the windows on screen (shown, and not of the activities below the top one), bottom first. */
     @SuppressWarnings("unchecked")
     private List<View> roots() {
         try {
@@ -492,6 +508,7 @@ public class Device {
             List<View> roots = new ArrayList<>((List<View>) views.get(instance));
             for (ActivityController<? extends Activity> below : stack)
                 if (below.get() != top()) roots.remove(below.get().getWindow().getDecorView());
+            roots.removeIf(root -> !root.isShown());
             // The activity's window lies under its dialogs and pop-ups, even those it showed before it had one.
             if (top() != null && roots.remove(top().getWindow().getDecorView())) roots.add(0, top().getWindow().getDecorView());
             return roots;

@@ -2,11 +2,19 @@
  * server (stubs/server) on a loopback port, points the app's hosts at it, and runs PhoneSession under
  * Robolectric, which starts the application class and the launcher activity that the manifest names and
  * then plays the steps, one a line, from the file given as the first argument or from standard input:
- *   tap <id name>          click the view with that id (top-most window first)
- *   tapText <text>         click the view showing that text
+ *   tap <id name> [n]      touch the view with that id (the n-th, from 1; top-most window first)
+ *   tapText <text> [n]     touch the view showing that text (the n-th, from 1)
+ *   longTap <id name>      long-press the view with that id
+ *   longTapText <text>     long-press the view showing that text
  *   type <id name> <text>  set the text of that view
+ *   done <id name>         press the keyboard's action key in that text field
+ *   pull <id name>         pull that view (a refresh layout) down and let go
+ *   sms <id name> <phone>  type the code the stand-in server last sent by SMS to that phone
+ *   allow, deny            answer the pending permission request as Android's dialog does
  *   scan <text>            the code the next scan reads (zxing-lite's scanner is not started here)
+ *   picture <file>         the image file the camera, the face capture and the album return
  *   open <class> [key=value ...]  start that activity with those extras (see Device.open)
+ *   restart                start the app again, with what it stored
  *   back                   press back
  *   wait <ms>              let that much time pass on the main looper
  *   screen                 also write a PNG of the top window to target/screen-<n>.png

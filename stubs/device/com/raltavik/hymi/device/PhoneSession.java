@@ -38,7 +38,6 @@ public class PhoneSession {
                 case "deny": device.deny(); break;
                 case "scan": device.scan(line.trim().substring(4).trim()); break;
                 case "picture": device.picture(line.trim().substring(7).trim()); break;
-                case "location": device.location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                 case "restart": device.restart(); break;
                 case "open": device.open(line.trim().substring(4)); break;
                 case "back": device.back(); break;
