@@ -248,7 +248,7 @@ public class Device {
     }
 
     private Device answerPermissions(boolean allowed) {
-        ShadowActivity.PermissionsRequest request = asking;
+        ShadowActivity.PermissionsRequest request = settle().asking;
         if (request == null) return this;
         asking = null;
         int[] results = new int[request.requestedPermissions.length];

@@ -49,9 +49,11 @@ public class PhoneSession {
         }
     }
 
-    /** tapText <text> [n]: a last word that is a number counts the views with the text. */
+    /** tapText <text> [n]: a last word that is a number counts the views with the text, unless the whole of
+     *  it is a text shown ("**** 3445"). */
     private static void tapText(Device device, String rest) {
         String[] w = rest.split("\\s+(?=\\d+$)");
-        device.tapText(w[0], w.length > 1 ? Integer.parseInt(w[1]) : 1);
+        if (w.length > 1 && !device.texts().contains(rest)) device.tapText(w[0], Integer.parseInt(w[1]));
+        else device.tapText(rest);
     }
 }
