@@ -236,13 +236,12 @@ public class Device {
         }
     }
 
-    /** Answers the pending permission request of the top activity, if there is one, as Android's dialog
-     * does: allowed. */
+    /** Answers the permission request that Android's dialog shows, if one shows, as the dialog does: allowed. */
     public Device allow() {
         return answerPermissions(true);
     }
 
-    /** Answers the pending permission request of the top activity, if there is one: denied. */
+    /** Answers the permission request that Android's dialog shows, if one shows: denied. */
     public Device deny() {
         return answerPermissions(false);
     }
@@ -412,7 +411,7 @@ public class Device {
     }
 
     private View nth(List<View> views, int n, String what) {
-        if (views.size() < n) throw new AssertionError("no " + (n > 1 ? n + "th " : "") + what + " on " + describe());
+        if (views.size() < n) throw new AssertionError("no " + what + (n > 1 ? " #" + n : "") + " on " + describe());
         return views.get(n - 1);
     }
 
