@@ -129,12 +129,13 @@ class AgentApi {
             for (int id : direct) {
                 JsonObject u = q.db.byId("users", id);
                 subs.add(o("Name", name(u), "Phone", s(u, "Phone"), "CurrentMonthTradeAmount", tradeSum(q.db, team(q.db, id, false), id, 3, true),
-                        "CurrentMonthRecommandUserCount", joined(q.db, direct(q.db, id), 3)));
+                        "CurrentMonthRecommandUserCount", joined(q.db, direct(q.db, id), 3),
+                        "CurrentMonthActiveCount", activated(q.db, team(q.db, id, true), 3).size()));
             }
             JsonObject page = Store.page(subs, q);
-            return o("Total", page.get("TotalCount"), "TotalTradeAmount", tradeSum(q.db, team, me, -1, true),
+            return PlatformApi.operating(q, subs, o("Total", page.get("TotalCount"), "TotalTradeAmount", tradeSum(q.db, team, me, -1, true),
                     "CurrentMonthTradeAmount", tradeSum(q.db, team, me, 3, true), "CurrentMonthRecommandUserCount", joined(q.db, direct, 3),
-                    "TotalRecommandUserCount", direct.size(), "SubList", page.get("Records"));
+                    "TotalRecommandUserCount", direct.size(), "SubList", page.get("Records")));
         });
         s.on("HymPlatform/TradeDetail", q -> history(q, true));
         s.on("HymPlatform/HistoryTradeDetail", q -> history(q, false));
@@ -288,7 +289,7 @@ class AgentApi {
         s.on("TieZhi/GetList", q -> {
             JsonArray l = new JsonArray();
             for (JsonObject t : q.db.where("stickers", t -> i(t, "UserId") == q.uid())) l.add(Store.pick(t, "SN", "Logo", "Content"));
-            return o("LimitCount", i(q.db.obj("tieZhi"), "FreeCount"), "List", l);
+            return o("LimitCount", i(q.db.db, "tieZhiLimit"), "List", l);
         });
     }
 
@@ -307,18 +308,18 @@ class AgentApi {
     }
 
     /** Successful trades of uid and of the given users in a period. */
-    private static long tradeSum(Store db, List<Integer> users, int uid, int period, boolean withSelf) {
+    static long tradeSum(Store db, List<Integer> users, int uid, int period, boolean withSelf) {
         return Store.sum(db.where("trades", t -> (users.contains(i(t, "UserId")) || withSelf && i(t, "UserId") == uid)
                 && DONE.equals(s(t, "State")) && Store.inPeriod(s(t, "TradeTime"), period)), "Amount");
     }
 
-    private static int joined(Store db, List<Integer> users, int period) {
+    static int joined(Store db, List<Integer> users, int period) {
         int n = 0;
         for (int id : users) if (Store.inPeriod(s(db.byId("users", id), "RegDate"), period)) n++;
         return n;
     }
 
-    private static List<JsonObject> activated(Store db, List<Integer> users, int period) {
+    static List<JsonObject> activated(Store db, List<Integer> users, int period) {
         return terminals(db, t -> b(t, "Active") && users.contains(i(t, "UserId")) && Store.inPeriod(s(t, "ActiveTime"), period));
     }
 

@@ -120,6 +120,7 @@ public class StubServer {
         MoneyApi.register(this);
         AgentApi.register(this);
         ChannelApi.register(this);
+        PlatformApi.register(this);
     }
 
     /** Starts the server on 127.0.0.1:port (0 picks a free port). */
