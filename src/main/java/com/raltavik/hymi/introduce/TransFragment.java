@@ -145,6 +145,15 @@ public class TransFragment extends XLazyFragment {
         i.putExtra("dateSelect", dateBean.getId());
         i.putParcelableArrayListExtra("payWays", payWays);
         i.putExtra("payWaySelect", payWayBean.getPayWay());
+        startActivityForResult(i, 100);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 100 && data != null && data.hasExtra("date") && data.hasExtra("payWay")) {
+            onChangeSelect(data.getParcelableExtra("date"), data.getParcelableExtra("payWay"));
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import cn.droidlover.xdroidmvp.mvp.XLazyFragment;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.BaseEntity;
 import cn.droidlover.xdroidmvp.net.XApi;
@@ -19,7 +20,7 @@ import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
 import com.raltavik.hymi.ui.AuthIDCardActivity;
-import com.raltavik.hymi.ui.MineFragment;
+import com.raltavik.hymi.view.MineFV;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.MDDialogUtils;
 import com.raltavik.hymi.utils.StringUtil;
@@ -33,7 +34,7 @@ import java.util.Map;
  * onError instead of a toast. Anything that is not a server error code is reported with the same
  * text as a network failure.
  */
-public class MineFP extends XPresent<MineFragment> {
+public class MineFP<V extends XLazyFragment<MineFP> & MineFV> extends XPresent<V> {
 
     public void ScanFace() {
         Map<String, Object> map = new HashMap<>();

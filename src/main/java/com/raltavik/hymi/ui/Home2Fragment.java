@@ -65,6 +65,7 @@ import com.raltavik.hymi.redpacket.CustomDialog;
 import com.raltavik.hymi.redpacket.OnRedPacketDialogClickListener;
 import com.raltavik.hymi.redpacket.RedPacketViewHolder;
 import com.raltavik.hymi.tiezhi.TieZhiH5Activity;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.GridItemDecoration;
 import com.raltavik.hymi.utils.NestedScrollViewAPI21;
@@ -635,7 +636,7 @@ public class Home2Fragment extends XLazyFragment<HomeFTP> implements HomeFTV, IF
 
     @Override
     public void onLaunchIntent(Intent intent) {
-
+        startActivityForResult(intent, AppConstant.INTENT_OPERATINGUPGRADE_REQUEST);
     }
 
     @Override

@@ -78,6 +78,7 @@ public class MachineCenterActivity extends LoginedActivity {
                         allocationFragment = new TerminalUnAllocationFragment();
                         Bundle bundle = new Bundle();
                         bundle.putInt("PosType", PosType);
+                        bundle.putInt("UsedType", 1);
                         allocationFragment.setArguments(bundle);
                         transaction.add(R.id.home_activity_frag_container, allocationFragment);
                     } else
@@ -90,6 +91,7 @@ public class MachineCenterActivity extends LoginedActivity {
                         activatedFragment = new TerminalFragment();
                         Bundle bundle = new Bundle();
                         bundle.putInt("PosType", PosType);
+                        bundle.putInt("UsedType", 3);
                         activatedFragment.setArguments(bundle);
                         transaction.add(R.id.home_activity_frag_container, activatedFragment);
                     } else
