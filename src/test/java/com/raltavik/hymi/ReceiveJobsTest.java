@@ -283,6 +283,12 @@ public class ReceiveJobsTest {
 
     /** Photographs a bank card with the OCR camera; the card carries its number as a QR code. */
     static Device snapCard(Device d, String number) throws Exception {
+        cardImage(number);
+        return d.tap("imgTakeNum").tapText("拍照").waitMs(1500);
+    }
+
+    /** The picture the camera takes next: a bank card that carries its number as a QR code. */
+    static void cardImage(String number) throws Exception {
         BitMatrix m = new QRCodeWriter().encode("卡号：" + number + "\n类型：借记卡", BarcodeFormat.QR_CODE, 400, 400,
                 Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
         Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
@@ -293,6 +299,5 @@ public class ReceiveJobsTest {
             b.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         System.setProperty("hymi.camera.image", f.getPath());
-        return d.tap("imgTakeNum").tapText("拍照").waitMs(1500);
     }
 }

@@ -1,0 +1,318 @@
+package com.raltavik.hymi;
+
+import static com.raltavik.hymi.ShareJobsTest.bridge;
+import static com.raltavik.hymi.ShareJobsTest.page;
+import static com.raltavik.hymi.ShareJobsTest.tapInRow;
+import static com.raltavik.hymi.ShareJobsTest.tile;
+import static com.raltavik.hymi.ShareJobsTest.toast;
+import static com.raltavik.hymi.ShareJobsTest.until;
+import static com.raltavik.hymi.ShareJobsTest.url;
+import static com.raltavik.hymi.ReceiveJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.ocr.ui.camera.CameraActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.raltavik.baselib.widget.TitleView;
+import com.raltavik.hymi.bdface.utils.FileUtil;
+import cn.bingoogolapple.bgabanner.BGABanner;
+import com.raltavik.hymi.device.Device;
+import com.raltavik.hymi.introduce.IndexActivity;
+import com.raltavik.hymi.ui.FiltrateActivity;
+import com.raltavik.hymi.ui.H5Activity;
+import com.raltavik.hymi.ui.Home2Fragment;
+import com.raltavik.hymi.ui.HomeActivity;
+import com.raltavik.hymi.ui.MerchantDetailActivity;
+import com.raltavik.hymi.ui.OperatingCenterActivity;
+import com.raltavik.hymi.ui.OperatingEarningsDetailActivity;
+import com.raltavik.hymi.ui.OperatingUpgradeActivity;
+import com.raltavik.hymi.ui.PayActivity;
+import com.raltavik.hymi.ui.PayHelicopterActivity;
+import com.raltavik.hymi.ui.ReceiveUnionPayBindActivity;
+import com.raltavik.hymi.ui.ReceiveUnionPayCityActivity;
+import com.raltavik.hymi.ui.ServiceActivity;
+import com.raltavik.hymi.tiezhi.TieZhiH5Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+/** The jobs whose screens nothing in the app opens (jobs.md section 3, U): each is started by its class
+ *  after logging in, as Android starts any activity of the manifest, with the extras its code reads.
+ *  8.3's fragments have no activity to host them and no test. Where a job needs the user to allow a
+ *  permission, the test stops at the permission's explanation. */
+@RunWith(RobolectricTestRunner.class)
+public class UnreachedJobsTest {
+    static final String AGENT = "13900000001", MEMBER = "13900000004", BUYER = "13900000072";
+
+    /** Logged in, the home screen asks the operating centre's gate (HomeFTP.GetHymPlatform), which
+     *  nothing in the app calls. */
+    private static Device gate(String phone) throws Exception {
+        Device device = Jobs.loggedIn(phone);
+        for (Fragment f : ((FragmentActivity) device.top()).getSupportFragmentManager().getFragments())
+            if (f instanceof Home2Fragment) ((Home2Fragment) f).getP().GetHymPlatform("运营中心");
+        return device.settle();
+    }
+
+    private static Device open(String phone, String spec) throws Exception {
+        return Jobs.loggedIn(phone).open(spec).waitMs(500);
+    }
+
+    private static int rows(Device device) {
+        return ((RecyclerView) device.find("recycler_view")).getAdapter().getItemCount();
+    }
+
+    private static Device shows(Device device, String text) {
+        return until(device, () -> device.texts().contains(text), 3000);
+    }
+
+    // ---- A13 operating centre, agent centre, upgrade offers
+
+    @Test
+    public void operatingCentreOpensThroughItsGateWithTheTeamsFiguresAndItsEarningsByMonth() throws Exception {
+        Device device = gate(AGENT).waitForActivity(OperatingCenterActivity.class, 2000).waitMs(300);
+        assertEquals("30.00", text(device, "tvTotalAmount"));
+        assertEquals("3", text(device, "tvActiveCount"));
+        assertEquals(2, rows(device));
+        assertEquals(5, rows(device.tap("tvMore")));
+        device.tap("tvShouYi").waitForActivity(OperatingEarningsDetailActivity.class, 1000).waitMs(300);
+        String month = LocalDate.now().minusDays(8).toString().substring(0, 7);
+        assertTrue(device.describe(), device.texts().contains("30.00元"));
+        assertTrue(device.tapText(month).texts().contains("运营中心收益"));
+    }
+
+    @Test
+    public void agentCentreShowsTheCurrentLevelAndOpensPaymentForAHigherOne() throws Exception {
+        Device device = shows(open(AGENT, "ui.AgentCenterActivity title=代理中心"), "当前等级");
+        assertTrue(device.texts().contains("运营中心按团队交易额获得收益"));
+        device.tapText("付费升级").waitForActivity(PayActivity.class, 1000);
+        assertEquals("2999.00", text(device, "tvAmount"));
+        assertEquals(3, device.top().getIntent().getIntExtra("Type", 0));
+    }
+
+    @Test
+    public void withoutAnOperatingCentreTheGateOffersTheUpgradeAndItsConfirmationAnswers114() throws Exception {
+        Device device = gate(MEMBER).waitForActivity(OperatingUpgradeActivity.class, 2000);
+        assertTrue(url(device), url(device).endsWith("/pages/operating/upgrade?uid=4"));
+        Activity offer = device.top();
+        device.tap("btnBuy").tapText("确认").waitForActivity(HomeActivity.class, 1000);
+        assertEquals(114, shadowOf(offer).getResultCode());
+    }
+
+    @Test
+    public void memberUpgradePagesOpenPaymentForTheLevelChosen() throws Exception {
+        Device device = open(BUYER, "ui.HelicopterX5Activity title=会员升级");
+        until(device, () -> url(device) != null, 2000);
+        bridge(device.find("htmlwebview_web")).getClass().getMethod("upgrade", int.class).invoke(bridge(device.find("htmlwebview_web")), 1);
+        device.settle().waitForActivity(PayHelicopterActivity.class, 1000);
+        assertEquals("99.00", text(device, "tvAmount"));
+        device.back().open("ui.HelicopterActivity").waitMs(500).tap("btnSubmit").waitForActivity(PayHelicopterActivity.class, 1000);
+        assertEquals("0.00", text(device, "tvAmount"));
+        assertEquals("299.00", text(device.tapText("钻石会员"), "tvAmount"));
+        toast(device.tap("rbWX").tap("btnPay"), "您尚未安装微信客户端");
+    }
+
+    // ---- A10, A6, A7, A9, A11, A12 lists and forms
+
+    @Test
+    public void subMerchantsAreGroupedByLevelAndFoundByName() throws Exception {
+        Device device = shows(open(AGENT, "ui.MerchantActivity"), "普通会员");
+        device.tapText("普通会员").waitForActivity(MerchantDetailActivity.class, 1000).waitMs(300);
+        assertTrue(device.texts().contains("赵六") && device.texts().contains("450.00") && device.texts().contains("未实名"));
+        device.type("etSearch", "赵六").tap("imgSearch").waitMs(300);
+        assertTrue(device.texts().contains("赵六") && !device.texts().contains("未实名"));
+    }
+
+    @Test
+    public void repaymentListShowsACardsPlanWithItsDays() throws Exception {
+        Device device = shows(open(AGENT, "ui.RePaymentCenterActivity"), "尾号3445");
+        assertTrue(device.texts().contains("账单日：5日/还款日：23日") && device.texts().contains("3500.00"));
+    }
+
+    @Test
+    public void largeReceiveBindsTheCardToTheUnionPayWalletInTheCityPicked() throws Exception {
+        Device device = open(AGENT, "ui.ReceiveLargeActivity cardBean:model.CreditCardBean={\"Id\":1,\"Phone\":\"13900000001\","
+                + "\"BankCardNo\":\"6225880112233445\",\"BankName\":\"招商银行\"} channelBean:model.ChannelBean={\"Id\":2,"
+                + "\"Name\":\"大额快捷\",\"Rate\":0.65,\"MinTradeAmount\":100000,\"MaxTradeAmount\":5000000,\"Attach\":\"绑定云闪付\"}");
+        assertTrue(device.texts().contains("定位权限说明"));
+        device.tap("linBindUnionPay").waitForActivity(ReceiveUnionPayBindActivity.class, 1000).waitMs(300);
+        assertEquals("二类账户", text(device, "tvBankType"));
+        device.tap("tvBankCity").waitForActivity(ReceiveUnionPayCityActivity.class, 1000).tapText("上海市");
+        assertEquals("上海市", text(device.waitForActivity(ReceiveUnionPayBindActivity.class, 1000), "tvBankCity"));
+        device.type("etPhone", "13900000009").tap("btnNext").waitForActivity(H5Activity.class, 1000);
+        assertTrue(url(device), url(device).startsWith(Jobs.server().url() + "/pages/unionpay?sn=UP"));
+    }
+
+    @Test
+    public void codePayCardShowsTheTerminalsCodeAndAsksToSaveIt() throws Exception {
+        Device device = open(AGENT, "zyf.ZYFPaymentActivity ModuleType:int=36");
+        until(device, () -> "ZF80000001".equals(text(device, "tvTerminal")), 3000);
+        String link = qr(((BitmapDrawable) ((ImageView) device.find("imgQRCode")).getDrawable()).getBitmap());
+        assertTrue(link, link.startsWith(Jobs.server().url() + "/pages/codepay?tid=ZF80000001"));
+        ((TitleView) device.find("toolbar_title_view")).getLlRight().performClick();
+        assertTrue(device.settle().texts().contains("保存图片权限说明"));
+    }
+
+    @Test
+    public void walletCentreShowsEachWalletsRecords() throws Exception {
+        Device device = shows(open(AGENT, "ui.WalletCenterActivity"), "下级机具激活返现");
+        assertFalse(device.texts().contains("团队交易分润"));
+        assertTrue(shows(device.tapText("分润钱包"), "团队交易分润").texts().contains("分润钱包钱包余额："));
+    }
+
+    @Test
+    public void purchaseRecordsListTheUsersOrders() throws Exception {
+        Device device = shows(open(AGENT, "ui.BuyRecordActivity title=购买记录"), "PO2024010100111");
+        assertTrue(device.texts().contains("139****0001") && !device.texts().contains("PO2024010100051"));
+    }
+
+    @Test
+    public void machineCentreListsTerminalsToGiveOutApartFromActivatedOnes() throws Exception {
+        Device device = shows(open(AGENT, "ui.MachineCenterActivity PosType:int=1 activityCount:int=1"), "SN00010003");
+        assertFalse(device.texts().contains("SN00010001"));
+        shows(device.tapText("已激活(1)"), "SN00010001");
+        assertFalse(device.texts().contains("SN00010003"));
+    }
+
+    @Test
+    public void bankCardScanTakesThePhotoWithTheCamera() throws Exception {
+        ReceiveJobsTest.cardImage("6222020200112233445");
+        Device device = open(AGENT, "com.baidu.ai.bank.OCRBankCardActivity").tapText("拍照").waitForActivity(CameraActivity.class, 1000);
+        device.tapText("拍照").waitForActivity(HomeActivity.class, 2000);
+        assertTrue(FileUtil.getSaveFile(Jobs.context(), CameraActivity.CONTENT_TYPE_BANK_CARD).length() > 0);
+    }
+
+    // ---- A14 share, A16 stickers
+
+    @Test
+    public void sharePageShowsTheUsersPageAndAsksToShareItsImage() throws Exception {
+        Device device = shows(open(AGENT, "ui.ShareActivity"), "立即邀请");
+        assertEquals(Jobs.server().url() + "/pages/share?code=" + AGENT, url(device));
+        assertTrue(device.tap("btnShare").texts().contains("分享图片权限说明"));
+    }
+
+    @Test
+    public void shareTabsComposeThePostersWithTheUsersCode() throws Exception {
+        Device device = open(AGENT, "ui.ShareTabActivity").waitMs(1000);
+        BGABanner banner = (BGABanner) device.find("banner_guide_background");
+        until(device, () -> first(banner) != null, 5000);
+        assertEquals(Jobs.server().url() + "/pages/register?code=" + AGENT, qr(first(banner)));
+        assertTrue(device.tap("tvSave").texts().contains("保存图片权限说明"));
+    }
+
+    /** The text of the QR code in a picture. */
+    static String qr(Bitmap b) throws Exception {
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+    }
+
+    private static Bitmap first(BGABanner banner) {
+        ImageView v = banner.getViews().isEmpty() ? null : (ImageView) banner.getViews().get(0);
+        return v != null && v.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) v.getDrawable()).getBitmap() : null;
+    }
+
+    @Test
+    public void claimedStickersAreListedAndMoreAreBoughtFromTheList() throws Exception {
+        Device device = tile(Jobs.loggedIn(MEMBER), "智能贴纸").waitForActivity(TieZhiH5Activity.class, 1000);
+        Object js = bridge(device.find("htmlwebview_web"));
+        js.getClass().getMethod("freeClick", int.class).invoke(js, 1);
+        toast(device, "领取成功!");
+        device.back().open("tiezhi.TieZhiActivity title=我的贴纸").waitMs(500);
+        String sn = until(device, () -> device.texts().stream().anyMatch(t -> t.startsWith("TZ")), 2000).texts()
+                .stream().filter(t -> t.startsWith("TZ")).findFirst().get();
+        assertTrue(tapInRow(device, sn, "imgSave").texts().contains("保存图片权限说明"));
+        device.tapText("继续开通").waitForActivity(TieZhiH5Activity.class, 1000);
+        assertTrue(url(device), url(device).endsWith("/tiezhi/ContinueBuy?uid=4"));
+    }
+
+    // ---- A17 web services, A18 introduce screens, A19 signature
+
+    @Test
+    public void gasPageAnswersTheFixedLocationAndNavigatesWithBaiduMaps() throws Exception {
+        Device device = open(AGENT, "ui.GasActivity title=加油");
+        assertTrue(device.texts().contains("定位权限说明"));
+        Object ds = shadowOf(page(device.find("htmlwebview_web"))).getJavascriptInterface("_dsbridge");
+        WebJobsTest.call(ds, "call", "YOUR_OPEN_KEY.launchNav", "{\"data\":{\"toLat\":\"39.95\",\"toLng\":\"116.50\",\"toName\":\"中石化\"}}");
+        Intent nav = shadowOf(Jobs.context()).getNextStartedActivity();
+        assertTrue(nav.getData().toString(), nav.getData().toString().startsWith("bdapp://map/marker?location=39.95,116.50&title=中石化"));
+    }
+
+    private static Device index() throws Exception {
+        return shows(open(AGENT, "introduce.IndexActivity"), "POS机刷卡常见问题解答");
+    }
+
+    @Test
+    public void introduceHomeShowsTheThreeNewestNewsAndOpensOne() throws Exception {
+        Device device = index();
+        assertTrue(device.texts().contains("信用卡账单日与还款日") && !device.texts().contains("收款到账时间说明"));
+        device.tapText("新手代理三步上手").waitForActivity(H5Activity.class, 1000);
+        assertEquals(Jobs.server().url() + "/pages/news/12", url(device));
+        shows(device.back().back().open("introduce.NewsActivity"), "收款到账时间说明");
+    }
+
+    @Test
+    public void introduceMineShowsTheUserAndOpensTheStaticPages() throws Exception {
+        Device device = index().tapText("我的").waitMs(500);
+        assertTrue(device.describe(), device.texts().contains("139****0001"));
+        device.tap("tvMineAbout").waitForActivity(H5Activity.class, 1000);
+        assertEquals("https://api.menuhost.example/about/first", url(device));
+    }
+
+    @Test
+    public void customerServicePageScansACodeForThePageWhenTheCameraIsAllowed() throws Exception {
+        Device device = index().tap("imgFour").waitForActivity(ServiceActivity.class, 1000);
+        Object js = bridge(device.find("htmlwebview_web"));
+        js.getClass().getMethod("openCamera", String.class).invoke(js, "");
+        assertTrue(device.settle().texts().contains("相机权限说明"));
+    }
+
+    @Test
+    public void introduceShareOffersTheBundledPosterToWeChat() throws Exception {
+        Device device = open(AGENT, "introduce.ShareActivity").tap("btnShare1").tapText("微信");
+        toast(device, ShareJobsTest.NO_WECHAT);
+    }
+
+    @Test
+    public void introduceTradeQueryTakesTheFilterPicked() throws Exception {
+        Device device = open(AGENT, "introduce.TradeActivity").tap("tvFilter").waitForActivity(FiltrateActivity.class, 1000);
+        device.tapText("本月").tapText("大额快捷").tapText("确认").waitMs(300);
+        assertEquals("本月", text(device, "tvTime"));
+        assertEquals("大额快捷", text(device, "tvType"));
+        device.back().open("introduce.TradeRecordActivity title=交易记录").waitMs(2500);
+        assertTrue(device.texts().contains("交易记录") && !device.texts().contains("获取数据中"));
+    }
+
+    @Test
+    public void signatureIsRequiredThenAskedToBeSaved() throws Exception {
+        Device device = open(AGENT, "ui.SignatureActivity").tap("btn_ok");
+        assertEquals("签名为空，请签名", ShadowToast.getTextOfLatestToast());
+        View pad = ((android.view.ViewGroup) device.find("frameContent")).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 120, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 200, 0));
+        assertTrue(device.tap("btn_ok").texts().contains("保存图片权限说明"));
+    }
+}
