@@ -1,5 +1,6 @@
 package com.raltavik.hymi;
 
+import static com.raltavik.hymi.ReceiveJobsTest.text;
 import static com.raltavik.hymi.ShareJobsTest.bridge;
 import static com.raltavik.hymi.ShareJobsTest.page;
 import static com.raltavik.hymi.ShareJobsTest.tapInRow;
@@ -7,7 +8,6 @@ import static com.raltavik.hymi.ShareJobsTest.tile;
 import static com.raltavik.hymi.ShareJobsTest.toast;
 import static com.raltavik.hymi.ShareJobsTest.until;
 import static com.raltavik.hymi.ShareJobsTest.url;
-import static com.raltavik.hymi.ReceiveJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,11 +20,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.google.zxing.BinaryBitmap;
@@ -33,9 +36,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.raltavik.baselib.widget.TitleView;
 import com.raltavik.hymi.bdface.utils.FileUtil;
-import cn.bingoogolapple.bgabanner.BGABanner;
 import com.raltavik.hymi.device.Device;
-import com.raltavik.hymi.introduce.IndexActivity;
+import com.raltavik.hymi.tiezhi.TieZhiH5Activity;
 import com.raltavik.hymi.ui.FiltrateActivity;
 import com.raltavik.hymi.ui.H5Activity;
 import com.raltavik.hymi.ui.Home2Fragment;
@@ -49,7 +51,6 @@ import com.raltavik.hymi.ui.PayHelicopterActivity;
 import com.raltavik.hymi.ui.ReceiveUnionPayBindActivity;
 import com.raltavik.hymi.ui.ReceiveUnionPayCityActivity;
 import com.raltavik.hymi.ui.ServiceActivity;
-import com.raltavik.hymi.tiezhi.TieZhiH5Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,7 +125,8 @@ public class UnreachedJobsTest {
     public void memberUpgradePagesOpenPaymentForTheLevelChosen() throws Exception {
         Device device = open(BUYER, "ui.HelicopterX5Activity title=会员升级");
         until(device, () -> url(device) != null, 2000);
-        bridge(device.find("htmlwebview_web")).getClass().getMethod("upgrade", int.class).invoke(bridge(device.find("htmlwebview_web")), 1);
+        Object js = bridge(device.find("htmlwebview_web"));
+        js.getClass().getMethod("upgrade", int.class).invoke(js, 1);
         device.settle().waitForActivity(PayHelicopterActivity.class, 1000);
         assertEquals("99.00", text(device, "tvAmount"));
         device.back().open("ui.HelicopterActivity").waitMs(500).tap("btnSubmit").waitForActivity(PayHelicopterActivity.class, 1000);
@@ -250,7 +252,7 @@ public class UnreachedJobsTest {
     // ---- A17 web services, A18 introduce screens, A19 signature
 
     @Test
-    public void gasPageAnswersTheFixedLocationAndNavigatesWithBaiduMaps() throws Exception {
+    public void gasPageAsksForTheLocationAndNavigatesWithBaiduMaps() throws Exception {
         Device device = open(AGENT, "ui.GasActivity title=加油");
         assertTrue(device.texts().contains("定位权限说明"));
         Object ds = shadowOf(page(device.find("htmlwebview_web"))).getJavascriptInterface("_dsbridge");
@@ -281,7 +283,7 @@ public class UnreachedJobsTest {
     }
 
     @Test
-    public void customerServicePageScansACodeForThePageWhenTheCameraIsAllowed() throws Exception {
+    public void customerServicePageAsksForTheCameraToScanACodeForThePage() throws Exception {
         Device device = index().tap("imgFour").waitForActivity(ServiceActivity.class, 1000);
         Object js = bridge(device.find("htmlwebview_web"));
         js.getClass().getMethod("openCamera", String.class).invoke(js, "");
@@ -308,7 +310,7 @@ public class UnreachedJobsTest {
     public void signatureIsRequiredThenAskedToBeSaved() throws Exception {
         Device device = open(AGENT, "ui.SignatureActivity").tap("btn_ok");
         assertEquals("签名为空，请签名", ShadowToast.getTextOfLatestToast());
-        View pad = ((android.view.ViewGroup) device.find("frameContent")).getChildAt(0);
+        View pad = ((ViewGroup) device.find("frameContent")).getChildAt(0);
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 120, 0));
