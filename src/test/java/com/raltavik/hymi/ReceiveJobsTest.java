@@ -275,6 +275,11 @@ public class ReceiveJobsTest {
     /** Photographs a bank card with the OCR camera, the camera allowed if asked; the card carries its number
      *  as a QR code. */
     static Device snapCard(Device d, String number) throws Exception {
+        return d.picture(cardImage(number)).tap("imgTakeNum").allow().tapText("拍照").waitMs(1500);
+    }
+
+    /** A picture of a bank card that carries its number as a QR code: its file's path. */
+    static String cardImage(String number) throws Exception {
         BitMatrix m = new QRCodeWriter().encode("卡号：" + number + "\n类型：借记卡", BarcodeFormat.QR_CODE, 400, 400,
                 Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
         Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
@@ -284,6 +289,6 @@ public class ReceiveJobsTest {
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
-        return d.picture(f.getPath()).tap("imgTakeNum").allow().tapText("拍照").waitMs(1500);
+        return f.getPath();
     }
 }
