@@ -2,7 +2,6 @@ package com.raltavik.hymi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -125,10 +124,8 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void aRestoredDashboardShowsThePopupWhichOpensSharing() throws Exception {
+    public void theDashboardShowsThePopupWhichOpensSharing() throws Exception {
         Device device = home(AGENT);
-        assertNull(device.find("imgCover"));
-        device.top().recreate();
         device.waitFor("imgCover", 3000);
         device.tap("imgCover").waitForActivity(ShareFinalActivity.class, 1000);
         assertEquals("邀请好友", device.top().getIntent().getStringExtra("title"));

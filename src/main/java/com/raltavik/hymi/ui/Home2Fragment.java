@@ -207,9 +207,9 @@ public class Home2Fragment extends XLazyFragment<HomeFTP> implements HomeFTV, IF
 
         if (savedInstanceState != null) {
             isFirstLaunch = savedInstanceState.getBoolean("isFirstLaunch");
-            if (isFirstLaunch){
-                getP().GetAlertImg();
-            }
+        }
+        if (isFirstLaunch){
+            getP().GetAlertImg();
         }
     }
 
