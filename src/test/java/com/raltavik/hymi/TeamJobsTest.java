@@ -52,7 +52,7 @@ public class TeamJobsTest {
     }
 
     private static Device levelScreen() throws Exception {
-        return member().tap("tvLevel").waitForActivity(MyUserLevelActivity.class, 1000).waitMs(300);
+        return member().tapText("调整等级").waitForActivity(MyUserLevelActivity.class, 1000).waitMs(300);
     }
 
     @Test
