@@ -199,8 +199,8 @@ public class PosOrderJobsTest {
         assertTrue(device.top() instanceof CreateAgentOrderActivity);
     }
 
-    // 11.6: the server takes the payment when asked; Alipay's SDK then answers 4000 here (no Alipay
-    // app, no network), so the screen stays and the order shows as paid once the user leaves it.
+    // 11.6: Alipay's SDK answers 4000 here (no Alipay app, no network), so the screen stays and the
+    // order stays unpaid until Alipay's payment notice comes.
     @Test
     public void payingWithAlipayRequestsThePaymentAndHandsItToTheSdk() throws Exception {
         Device device = toPay("13900000001");
@@ -208,7 +208,9 @@ public class PosOrderJobsTest {
         device.tap("rbALI").tap("btnPay").waitMs(1500);
         assertTrue(device.describe(), device.top() instanceof PayActivity);
         device.back().waitForActivity(OrderCenterActivity.class, 1000);
-        assertEquals("待发货", text(row(device, "viewPagerMine", id), R.id.tvState));
+        assertEquals("待付款", text(row(device, "viewPagerMine", id), R.id.tvState));
+        Jobs.server().paymentNotice("13900000001");
+        assertEquals("待发货", text(row(device.tapText("待发货").waitMs(300), "viewPagerMine", id), R.id.tvState));
     }
 
     @Test

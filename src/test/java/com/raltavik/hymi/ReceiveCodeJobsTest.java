@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.H5OpenAuthActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alipay.sdk.app.OpenAuthTask;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -67,7 +68,9 @@ public class ReceiveCodeJobsTest {
     @Test
     public void scanningTheCustomersPaymentCodeReceivesAndShowsTheTrade() throws Exception {
         Device d = keys(scanScreen(AGENT), "100").scan("134567890123456789");
-        usage(d).waitForActivity(TradeDetailActivity.class, 3000).waitMs(300);
+        assertTrue(usage(d).waitMs(1500).top() instanceof ReceiveScanActivity);
+        Jobs.server().paymentNotice(AGENT);
+        d.waitForActivity(TradeDetailActivity.class, 3000).waitMs(300);
         assertTrue(d.texts().contains("100.00元"));
     }
 
@@ -118,6 +121,17 @@ public class ReceiveCodeJobsTest {
         assertTrue(d.texts().contains("扫码支付"));
         d.back().waitForActivity(TradeDetailActivity.class, 2000).waitMs(300);
         assertTrue(d.texts().contains("100.00元"));
+        assertTrue(d.describe(), lastRow(d).texts().contains("处理中"));
+        Jobs.server().paymentNotice(AGENT);
+        assertTrue(d.describe(), lastRow(d.waitMs(3000)).texts().contains("成功"));
+    }
+
+    /** The trade detail scrolled to its last row, the trade's state. */
+    private static Device lastRow(Device d) {
+        RecyclerView list = (RecyclerView) d.find("recycler_view");
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        list.scrollToPosition(rows.getHeaderLayoutCount() + rows.getData().size() - 1);
+        return d.waitMs(300);
     }
 
     @Test

@@ -144,6 +144,14 @@ public class ShareJobsTest {
     }
 
     @Test
+    public void videoPostSavesItsVideo() throws Exception {
+        Device device = promotion().tapText("视频").waitMs(500);
+        tapInRow(device, "智能POS 使用教程", "tvSave").waitMs(300);
+        device.tap("btnSave");
+        toast(device, "保存成功");
+    }
+
+    @Test
     public void picturePostIsSharedToWeChatWithItsTextCopied() throws Exception {
         Device device = promotion();
         tapInRow(device, "电签POS 刷卡0.6%", "tvShare").waitMs(300);
@@ -216,16 +224,13 @@ public class ShareJobsTest {
         toast(device, "免费贴纸已领取");
     }
 
-    /** A 1x1 PNG, the logo the page hands over. */
-    static final String LOGO = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
-
     @Test
     public void stickerCodeFromThePageIsComposedAndSavedAndTheToolbarAsksThePageForIt() throws Exception {
         Device device = stickers();
         View web = device.find("htmlwebview_web");
         Object js = bridge(web);
         js.getClass().getMethod("sendCode", String.class, String.class, String.class, String.class)
-                .invoke(js, "TZ0001", "https://tz.example/TZ0001", LOGO, "电签POS");
+                .invoke(js, "TZ0001", "https://tz.example/TZ0001", Jobs.server().url() + "/files/tiezhi.png", "电签POS");
         toast(device, "保存成功");
         js.getClass().getMethod("isShow", int.class).invoke(js, 1);
         TitleView title = (TitleView) device.find("toolbar_title_view");

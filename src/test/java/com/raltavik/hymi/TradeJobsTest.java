@@ -72,4 +72,10 @@ public class TradeJobsTest {
         List<String> texts = device.texts();
         assertTrue(device.describe(), texts.contains("3200.00元") && texts.contains("借记卡") && texts.contains("成功"));
     }
+
+    @Test
+    public void anOnlineTradeShowsTheCardThatPaidIt() throws Exception {
+        Device device = tradeCenter().tapText("小额快捷").waitForActivity(TradeDetailActivity.class, 1000).waitMs(500);
+        assertTrue(device.describe(), device.texts().contains("622*********3445"));
+    }
 }

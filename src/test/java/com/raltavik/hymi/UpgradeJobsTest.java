@@ -2,9 +2,12 @@ package com.raltavik.hymi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -26,14 +29,12 @@ import com.raltavik.hymi.utils.X5WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.List;
 
 /** A13: the member upgrade page and levels, the agent centre page, agent levels, records and platform data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h800dp") // the platform data screen's list gets no height on the default 470dp screen
 public class UpgradeJobsTest {
 
     @Test
@@ -83,6 +84,19 @@ public class UpgradeJobsTest {
     }
 
     @Test
+    public void anAgentLevelPaidWithWeChatStaysUnpaidUntilWeChatsNotice() throws Exception {
+        Device d = home("13900000004").tapText("代理中心").waitForActivity(AgentCenterH5Activity.class, 2000);
+        d.tap("tvUpgrade").waitForActivity(AgentLevelActivity.class, 2000);
+        waitText(d, "县级代理 ");
+        d.tap("btnSubmit").waitForActivity(PayActivity.class, 2000).tap("rbWX").tap("btnPay").waitMs(500);
+        d.back().back().waitForActivity(AgentCenterH5Activity.class, 1000).tapText("升级记录");
+        waitText(d, "待支付");
+        Jobs.server().paymentNotice("13900000004");
+        d.back().tapText("升级记录").waitForActivity(AgentUpgradeRecordsActivity.class, 2000);
+        waitText(d, "已支付");
+    }
+
+    @Test
     public void agentPaymentRecordsAreListed() throws Exception {
         Device d = agentCentre().tapText("升级记录").waitForActivity(AgentUpgradeRecordsActivity.class, 2000);
         waitText(d, "代理升级-县级代理");
@@ -93,12 +107,27 @@ public class UpgradeJobsTest {
     public void agentPlatformDataListsTheDirectAgents() throws Exception {
         Device d = agentDetail();
         assertTrue(d.texts().containsAll(List.of("李四", "13900000002")));
+        View row = ((ViewGroup) d.find("recycler_view")).getChildAt(0);
+        captioned(d.find("tvLeiJiJiaoYi"), d.find("tvTotalAmount"));
+        captioned(d.find("tvDangYueJiaoYi"), d.find("tvConnectMonthAmount"));
+        captioned(d.find("tvLeiJiRecommend"), d.find("tvRecommendCount"));
+        captioned(d.find("tvDangRecommendMonth"), d.find("tvRecommendMonthCount"));
+        captioned(row.findViewById(R.id.tvTJS), row.findViewById(R.id.tvRecommendCount));
+        captioned(row.findViewById(R.id.tvJYL), row.findViewById(R.id.tvAmount));
+    }
+
+    /** The caption stands right before its figure, in the same container. */
+    private static void captioned(View caption, View figure) {
+        ViewGroup box = (ViewGroup) figure.getParent();
+        assertSame(box, caption.getParent());
+        assertEquals(box.indexOfChild(figure) - 1, box.indexOfChild(caption));
     }
 
     @Test
     public void platformTradeDetailShowsThisMonthAndHistoryTheMonthsBefore() throws Exception {
         Device d = agentDetail().tap("tvYeJi").waitForActivity(OperatingHistoryDetailActivity.class, 2000);
         waitText(d, LocalDate.now().toString().substring(0, 7));
+        captioned(d.find("tvUnit"), d.find("tvNumber"));
         String older = LocalDate.now().minusDays(45).toString().substring(0, 7);
         assertFalse(d.texts().contains(older));
         d.back().tap("tvHistory").waitForActivity(OperatingHistoryDetailActivity.class, 2000);

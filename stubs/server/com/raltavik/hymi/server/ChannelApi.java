@@ -51,12 +51,12 @@ class ChannelApi {
             approved(q, "cat");
             if (!q.str("AuthCode").matches("\\d{16,24}")) throw new StubServer.Fail(ERROR, "付款码无效，请重新扫码");
             JsonObject t = MoneyApi.trade(q, q.db.obj("catChannel"), q.lng("Amount"), PENDING);
-            t.addProperty("AutoSettle", true);
+            t.addProperty("WalletPay", true);
             t.addProperty("TransType", "扫码收款");
             return o("OrderId", i(t, "Id"), "State", 3);
         });
         s.on("Cat/QueryOrder", q -> {
-            JsonObject t = settle(q.db.mine("trades", q.num("OrderId"), q.uid()));
+            JsonObject t = q.db.mine("trades", q.num("OrderId"), q.uid());
             return o("OrderId", i(t, "Id"), "State", DONE.equals(s(t, "State")) ? 2 : PENDING.equals(s(t, "State")) ? 3 : 4);
         });
 
@@ -92,7 +92,7 @@ class ChannelApi {
             if (i(m, wx ? "WeiXinState" : "AlipayState") != 1) throw new StubServer.Fail(ERROR, "请先完成授权绑定");
             JsonObject t = MoneyApi.trade(q, q.db.obj("kftChannel"), q.lng("Amount"), PENDING);
             String url = s(q.db.obj("kftChannel"), "PayUrl") + "?order=" + s(t, "OrderNo") + "&way=" + (wx ? "wx" : "ali");
-            t.addProperty("AutoSettle", true);
+            t.addProperty("WalletPay", true);
             t.addProperty("TransType", wx ? "微信收款" : "支付宝收款");
             t.addProperty("Qrcode", url);
             return o("ReturnType", "1", "TransInfo", url, "OrderId", String.valueOf(i(t, "Id")));
@@ -196,12 +196,6 @@ class ChannelApi {
         q.db.add("walletBinds", b);
         q.db.sendCode(s(b, "Phone"));
         return o("OrderNo", s(b, "OrderNo"));
-    }
-
-    /** A QR or scan trade is paid by the time anyone asks about it (there is no customer here to pay it). */
-    static JsonObject settle(JsonObject t) {
-        if (Store.b(t, "AutoSettle") && PENDING.equals(s(t, "State"))) t.addProperty("State", DONE);
-        return t;
     }
 
     static String codeUrl(Store db, String terminalId) {

@@ -9,15 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import static com.raltavik.hymi.server.Store.i;
 import static com.raltavik.hymi.server.Store.o;
@@ -128,19 +120,7 @@ class HomeApi {
      *  750x1334 picture for each. */
     private static void poster(Store db, String url) {
         String name = url.substring(url.lastIndexOf('/') + 1);
-        if (db.files.containsKey(name)) return;
-        BufferedImage img = new BufferedImage(750, 1334, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(new Color(0xF4F5F7));
-        g.fillRect(0, 0, 750, 1334);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        db.files.put(name, out.toByteArray());
+        if (!db.files.containsKey(name)) db.files.put(name, Store.picture(750, 1334, "png"));
     }
 
     static JsonArray arr(List<JsonObject> l) {

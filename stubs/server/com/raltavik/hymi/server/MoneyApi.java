@@ -2,9 +2,11 @@
  * IncomeDetail, GetIncomeSum, GetBalance, Cash, check-in; Merchant/GetMoneyRecords), trades and their
  * settlements (Merchant/GetOrders, GetSettlementOrders, Get*OrderDetail), quick pay with credit cards
  * (Pay/*, DsPay/*), POS purchase orders (Buy/Pos, AgentPos, Merchant order calls) and payments for
- * orders, levels and stickers (Buy/AliPay, WechatPay, upgrade records). There is no payment platform
- * behind it: a payment takes effect when it is requested (one made on a channel's pay page stays
- * pending), and a QR or scan trade is paid by the time its state is first asked for. */
+ * orders, levels and stickers (Buy/AliPay, WechatPay, upgrade records). WeChat Pay, Alipay and the
+ * customer's wallet are not rebuilt here: a payment asked of them (Buy/AliPay, WechatPay) and a QR or
+ * scan trade stay unpaid until a test sends the platform's payment notice (StubServer.paymentNotice).
+ * Quick pay with a credit card is paid when the SMS code sent for it is confirmed (one made on a
+ * channel's pay page stays pending). */
 package com.raltavik.hymi.server;
 
 import com.google.gson.JsonArray;
@@ -27,7 +29,7 @@ import static com.raltavik.hymi.server.StubServer.NO_REAL_NAME;
 
 class MoneyApi {
     static final String[] WALLETS = {"", "返现", "分润", "补贴", "运营"};
-    static final String DONE = "成功", PENDING = "处理中";
+    static final String DONE = "成功", PENDING = "处理中", UNPAID = "待支付";
 
     static void register(StubServer s) {
         s.on("Account/Income", q -> {
@@ -179,6 +181,7 @@ class MoneyApi {
             if (!q.str("Code").isEmpty()) q.db.useCode(s(c, "Phone"), q.str("Code"));
             JsonObject t = trade(q, ch, q.lng("Amount"), q.str("Code").isEmpty() ? PENDING : DONE);
             t.addProperty("CardId", i(c, "Id"));
+            t.addProperty("AccountNo", s(c, "BankCardNo"));
             t.addProperty("CardType", "信用卡");
             // A channel with a pay page has the card holder pay on the bank's page.
             if (!s(ch, "PayUrl").isEmpty() && q.str("Code").isEmpty())
@@ -320,7 +323,6 @@ class MoneyApi {
     private static JsonArray byDate(StubServer.Req q, List<JsonObject> trades, boolean settled) {
         Map<String, JsonObject> days = new LinkedHashMap<>();
         for (JsonObject t : trades) {
-            ChannelApi.settle(t);
             JsonObject day = days.computeIfAbsent(s(t, "TradeTime").substring(0, 10),
                     k -> o("Date", k, "TotalTradeAmount", 0, "Records", new JsonArray()));
             JsonObject way = payWay(q.db, i(t, "PayWay"));
@@ -341,7 +343,6 @@ class MoneyApi {
         long total = 0;
         for (JsonObject t : trades(q)) {
             if (i(t, "TradeType") != type) continue;
-            ChannelApi.settle(t);
             if (DONE.equals(s(t, "State"))) total += l(t, "Amount");
             JsonObject r = pick(t, "Id", "OrderNo", "TradeTime", "Amount", "State", "TerminalId");
             r.addProperty("PayWay", s(payWay(q.db, i(t, "PayWay")), "Name"));
@@ -355,14 +356,11 @@ class MoneyApi {
 
     private static JsonObject detail(StubServer.Req q) throws StubServer.Fail {
         JsonObject t = q.db.mine("trades", q.num("OrderId"), q.uid());
-        ChannelApi.settle(t);
         JsonObject d = pick(t, "Id", "OrderNo", "TradeTime", "Amount", "Fee", "State", "Msg", "CardType", "TransType",
-                "TerminalType", "Attach", "Qrcode");
+                "TerminalType", "Attach", "Qrcode", "AccountNo");
         d.addProperty("PayWay", s(payWay(q.db, i(t, "PayWay")), "Name"));
         d.addProperty("TransFee", String.format("%.2f", Store.yuan(l(t, "Fee"))));
         d.addProperty("SettleType", i(t, "SettleDays") == 0 ? "D0" : "T" + i(t, "SettleDays"));
-        JsonObject card = q.db.first("settlements", c -> i(c, "UserId") == q.uid());
-        d.addProperty("AccountNo", card == null ? "" : s(card, "BankName") + "(" + Store.tail(s(card, "BankCardNo")) + ")");
         return d;
     }
 
@@ -428,18 +426,18 @@ class MoneyApi {
                 "ServiceStatus", 0));
     }
 
-    /** A payment of type 1 (POS order), 2 (member level), 3 (agent level) or 4 (stickers), applied at once. */
+    /** A payment of type 1 (POS order), 2 (member level), 3 (agent level) or 4 (stickers), unpaid until the notice (paid). */
     private static JsonObject pay(StubServer.Req q, String way) throws StubServer.Fail {
         if (s(q.user, "RealName").isEmpty()) throw new StubServer.Fail(NO_REAL_NAME, "请先完成实名认证");
         int type = q.num("Type");
         long money = q.lng("Money");
-        JsonObject p = o("UserId", q.uid(), "Type", type, "Money", money, "PayWay", way, "State", "已支付",
+        JsonObject p = o("UserId", q.uid(), "Type", type, "Money", money, "PayWay", way, "State", UNPAID,
                 "PayTime", Store.now(), "OrderNo", q.db.orderNo());
         if (type == 1) {
             JsonObject r = q.db.mine("orders", q.num("BuyPosOrderId"), q.uid());
             if (i(r, "State") != 0) throw new StubServer.Fail(ERROR, "订单已支付或已关闭");
             if (money != l(r, "TotalMoney")) throw new StubServer.Fail(ERROR, "支付金额有误");
-            r.addProperty("State", 1);
+            p.addProperty("BuyPosOrderId", i(r, "Id"));
             p.addProperty("OrderName", s(r, "Title"));
         } else if (type == 2 || type == 3) {
             String list = type == 2 ? "userLevels" : "agentLevels", field = type == 2 ? "Level" : "HymPlatform";
@@ -447,19 +445,39 @@ class MoneyApi {
             if (lv == null) throw new StubServer.Fail(ERROR, "等级不存在");
             if (i(lv, "Level") <= i(q.user, field)) throw new StubServer.Fail(ERROR, "只能升级到更高等级");
             if (money != l(lv, "Price")) throw new StubServer.Fail(ERROR, "支付金额有误");
-            q.user.addProperty(field, i(lv, "Level"));
+            p.addProperty("Level", i(lv, "Level"));
             p.addProperty("Name", s(lv, "Name"));
             p.addProperty("Icon", s(lv, "ImageUrl"));
             p.addProperty("OrderName", (type == 2 ? "会员升级-" : "代理升级-") + s(lv, "Name"));
         } else if (type == 4) {
             if (money <= 0) throw new StubServer.Fail(ERROR, "支付金额有误");
-            int n = (int) (money / Math.max(1, l(q.db.obj("tieZhi"), "Price")));
-            for (int k = 0; k < Math.max(1, n); k++) AgentApi.newSticker(q, q.num("PosType"));
+            p.addProperty("Count", Math.max(1, money / Math.max(1, l(q.db.obj("tieZhi"), "Price"))));
+            p.addProperty("PosType", q.num("PosType"));
             p.addProperty("OrderName", "智能贴纸");
         } else {
             throw new StubServer.Fail(ERROR, "支付类型有误");
         }
         return q.db.add("payments", p);
+    }
+
+    /** The platform's payment notice for the user: the latest of their unpaid payments and QR or scan trades
+     *  is paid, and what a payment is for takes effect. */
+    static void paid(StubServer.Req q) {
+        List<JsonObject> p = q.db.where("payments", r -> i(r, "UserId") == q.uid() && UNPAID.equals(s(r, "State")));
+        List<JsonObject> t = q.db.where("trades", r -> i(r, "UserId") == q.uid() && Store.b(r, "WalletPay") && PENDING.equals(s(r, "State")));
+        if (p.isEmpty() && t.isEmpty()) throw new IllegalStateException("nothing unpaid");
+        JsonObject r = p.isEmpty() ? null : p.get(p.size() - 1);
+        if (!t.isEmpty() && (r == null || s(t.get(t.size() - 1), "TradeTime").compareTo(s(r, "PayTime")) >= 0)) {
+            t.get(t.size() - 1).addProperty("State", DONE);
+            return;
+        }
+        r.addProperty("State", "已支付");
+        r.addProperty("PayTime", Store.now());
+        int type = i(r, "Type");
+        if (type == 1) q.db.byId("orders", i(r, "BuyPosOrderId")).addProperty("State", 1);
+        String field = type == 2 ? "Level" : "HymPlatform";
+        if (type == 2 || type == 3) q.user.addProperty(field, Math.max(i(q.user, field), i(r, "Level")));
+        for (int k = 0; type == 4 && k < i(r, "Count"); k++) AgentApi.newSticker(q, i(r, "PosType"));
     }
 
     private static JsonArray levelOrders(StubServer.Req q, int type) {

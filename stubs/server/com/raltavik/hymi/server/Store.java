@@ -10,6 +10,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigInteger;
@@ -21,18 +25,25 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 class Store {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     final JsonObject db;
     final Map<String, String> codes = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** The files the seed names: each is served, a plain placeholder of its kind until one is stored. */
+    final Set<String> named = new HashSet<>();
     final Random random = new Random();
     String base;
 
@@ -53,16 +64,47 @@ class Store {
                 JsonElement v = m.getValue();
                 String t = v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() ? v.getAsString() : "";
                 if (t.matches("now-\\d+d")) m.setValue(new JsonPrimitive(daysAgo(Integer.parseInt(t.replaceAll("\\D", "")))));
-                else if (t.startsWith("/files/") || t.startsWith("/pages/")) m.setValue(new JsonPrimitive(base + t));
+                else if (t.startsWith("/files/") || t.startsWith("/pages/")) m.setValue(new JsonPrimitive(base + name(t)));
                 else resolve(base, v);
             }
         } else if (e.isJsonArray()) {
             JsonArray a = e.getAsJsonArray();
             for (int n = 0; n < a.size(); n++) {
-                if (a.get(n).isJsonPrimitive() && a.get(n).getAsString().startsWith("/files/")) a.set(n, new JsonPrimitive(base + a.get(n).getAsString()));
+                if (a.get(n).isJsonPrimitive() && a.get(n).getAsString().startsWith("/files/")) a.set(n, new JsonPrimitive(base + name(a.get(n).getAsString())));
                 else resolve(base, a.get(n));
             }
         }
+    }
+
+    private String name(String path) {
+        if (path.startsWith("/files/") && path.length() > 7) named.add(path.substring(7));
+        return path;
+    }
+
+    /** A stored file; else, for one the seed names, a plain placeholder: a one-colour picture, an MP4 of no
+     *  frames (ftyp, and moov holding only mvhd), or an empty file (the seed's Md5Str of the APK is the empty one's). */
+    byte[] file(String name) {
+        if (files.containsKey(name) || !named.contains(name)) return files.get(name);
+        String kind = name.substring(name.lastIndexOf('.') + 1);
+        if (kind.equals("mp4")) return Base64.getDecoder().decode("AAAAGGZ0eXBpc29tAAACAGlzb21tcDQxAAAAdG1vb3YAAABsbXZoZAAAAAAAAAAAAAAAAAAAA+gAAAAAAAEAAAEAAAAAAAAA"
+                + "AAAAAAABAAAAAAAAAAAAAAAAAAAAAQAAAAAAAAAAAAAAAAAAQAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAE=");
+        return kind.equals("png") || kind.equals("jpg") ? picture(8, 8, kind) : new byte[0];
+    }
+
+    /** A picture of one light grey, w x h, as png or jpg. */
+    static byte[] picture(int w, int h, String kind) {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xF4F5F7));
+        g.fillRect(0, 0, w, h);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, kind, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     static String now() {

@@ -153,6 +153,14 @@ public class StubServer {
         return db.codes.get(phone);
     }
 
+    /** The payment notice of WeChat Pay, Alipay or the customer's wallet (none is rebuilt here) that the user
+     *  with that phone has paid what they last asked for: a pay request or a QR or scan trade. Only tests send it. */
+    public synchronized void paymentNotice(String phone) {
+        Req q = new Req(new HashMap<>(), db);
+        q.user = db.user(phone);
+        MoneyApi.paid(q);
+    }
+
     void on(String path, Handler h) {
         routes.put(path.toLowerCase(), h);
     }
@@ -170,7 +178,7 @@ public class StubServer {
                 p.putAll(parse(body));
             }
             if (path.startsWith("/files/")) {
-                byte[] f = db.files.get(path.substring(7));
+                byte[] f = db.file(path.substring(7));
                 send(ex, f == null ? 404 : 200, "image/jpeg", f == null ? new byte[0] : f);
             } else if (path.startsWith("/api/outCodePay/")) {
                 json(ex, ChannelApi.codePay(this, path.substring(16), p));
