@@ -21,8 +21,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.H5OpenAuthActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alipay.sdk.app.OpenAuthTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
