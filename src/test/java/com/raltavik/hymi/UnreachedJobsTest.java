@@ -61,8 +61,7 @@ import java.time.LocalDate;
 
 /** The jobs whose screens nothing in the app opens (jobs.md section 3, U): each is started by its class
  *  after logging in, as Android starts any activity of the manifest, with the extras its code reads.
- *  8.3's fragments have no activity to host them and no test. Where a job needs the user to allow a
- *  permission, the test stops at the permission's explanation. */
+ *  8.3's fragments have no activity to host them and no test. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedJobsTest {
     static final String AGENT = "13900000001", MEMBER = "13900000004", BUYER = "13900000072";
@@ -167,13 +166,12 @@ public class UnreachedJobsTest {
     }
 
     @Test
-    public void codePayCardShowsTheTerminalsCodeAndAsksToSaveIt() throws Exception {
+    public void codePayCardShowsTheTerminalsCodeAndSavesIt() throws Exception {
         Device device = open(AGENT, "zyf.ZYFPaymentActivity ModuleType:int=36");
         until(device, () -> "ZF80000001".equals(text(device, "tvTerminal")), 3000);
         String link = qr(((BitmapDrawable) ((ImageView) device.find("imgQRCode")).getDrawable()).getBitmap());
         assertTrue(link, link.startsWith(Jobs.server().url() + "/pages/codepay?tid=ZF80000001"));
-        ((TitleView) device.find("toolbar_title_view")).getLlRight().performClick();
-        assertTrue(device.settle().texts().contains("保存图片权限说明"));
+        toast(device.tap("titleRight").allow(), "保存成功");
     }
 
     @Test
@@ -208,10 +206,10 @@ public class UnreachedJobsTest {
     // ---- A14 share, A16 stickers
 
     @Test
-    public void sharePageShowsTheUsersPageAndAsksToShareItsImage() throws Exception {
+    public void sharePageShowsTheUsersPageAndSharesItsImage() throws Exception {
         Device device = shows(open(AGENT, "ui.ShareActivity"), "立即邀请");
         assertEquals(Jobs.server().url() + "/pages/share?code=" + AGENT, url(device));
-        assertTrue(device.tap("btnShare").texts().contains("分享图片权限说明"));
+        toast(device.tap("btnShare").allow().tapText("微信"), "分享失败");
     }
 
     @Test
@@ -220,7 +218,8 @@ public class UnreachedJobsTest {
         BGABanner banner = (BGABanner) device.find("banner_guide_background");
         until(device, () -> first(banner) != null, 5000);
         assertEquals(Jobs.server().url() + "/pages/register?code=" + AGENT, qr(first(banner)));
-        assertTrue(device.tap("tvSave").texts().contains("保存图片权限说明"));
+        device.tap("tvSave").allow();
+        until(device, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存成功"), 3000);
     }
 
     /** The text of the QR code in a picture. */
@@ -244,7 +243,7 @@ public class UnreachedJobsTest {
         device.back().open("tiezhi.TieZhiActivity title=我的贴纸").waitMs(500);
         String sn = until(device, () -> device.texts().stream().anyMatch(t -> t.startsWith("TZ")), 2000).texts()
                 .stream().filter(t -> t.startsWith("TZ")).findFirst().get();
-        assertTrue(tapInRow(device, sn, "imgSave").texts().contains("保存图片权限说明"));
+        toast(tapInRow(device, sn, "imgSave").allow(), "保存成功");
         device.tapText("继续开通").waitForActivity(TieZhiH5Activity.class, 1000);
         assertTrue(url(device), url(device).endsWith("/tiezhi/ContinueBuy?uid=4"));
     }
@@ -283,11 +282,12 @@ public class UnreachedJobsTest {
     }
 
     @Test
-    public void customerServicePageAsksForTheCameraToScanACodeForThePage() throws Exception {
+    public void customerServicePageScansACodeForThePage() throws Exception {
         Device device = index().tap("imgFour").waitForActivity(ServiceActivity.class, 1000);
         Object js = bridge(device.find("htmlwebview_web"));
         js.getClass().getMethod("openCamera", String.class).invoke(js, "");
-        assertTrue(device.settle().texts().contains("相机权限说明"));
+        device.scan("SN00010003").settle().allow();
+        assertEquals("javascript:onQRCodeBack('SN00010003')", shadowOf(page(device.find("htmlwebview_web"))).getLastEvaluatedJavascript());
     }
 
     @Test
@@ -307,7 +307,7 @@ public class UnreachedJobsTest {
     }
 
     @Test
-    public void signatureIsRequiredThenAskedToBeSaved() throws Exception {
+    public void signatureIsRequiredThenSaved() throws Exception {
         Device device = open(AGENT, "ui.SignatureActivity").tap("btn_ok");
         assertEquals("签名为空，请签名", ShadowToast.getTextOfLatestToast());
         View pad = ((ViewGroup) device.find("frameContent")).getChildAt(0);
@@ -315,6 +315,6 @@ public class UnreachedJobsTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 120, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 200, 0));
-        assertTrue(device.tap("btn_ok").texts().contains("保存图片权限说明"));
+        toast(device.tap("btn_ok").allow(), "保存成功");
     }
 }
