@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -22,10 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.H5OpenAuthActivity;
 import com.alipay.sdk.app.OpenAuthTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.raltavik.baselib.widget.html.HTMLWebView;
 import com.raltavik.hymi.device.Device;
 import com.raltavik.hymi.kft.QRCodeBankCardBindActivity;
@@ -173,11 +168,7 @@ public class ReceiveCodeJobsTest {
     @Test
     public void thePayCodeCarriesTheOrdersPayLinkAndIsSavedToTheAlbum() throws Exception {
         Device d = qrPay(AGENT, "20").tap("btnPay").waitForActivity(WXBindPayActivity.class, 2000);
-        Bitmap code = ((BitmapDrawable) ((ImageView) d.find("imgQRCode")).getDrawable()).getBitmap();
-        int[] px = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(px, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), px)))).getText();
+        String link = Jobs.qr(((BitmapDrawable) ((ImageView) d.find("imgQRCode")).getDrawable()).getBitmap());
         assertTrue(link, link.startsWith(Jobs.server().url() + "/pages/qrpay?order=") && link.endsWith("&way=wx"));
         d.tap("imgSave").allow();
         assertEquals("保存成功", toast());

@@ -140,8 +140,7 @@ public class ShareJobsTest {
     public void videoPostSavesItsVideo() throws Exception {
         Device device = promotion().tapText("视频").waitMs(500);
         tapInRow(device, "智能POS 使用教程", "tvSave").waitMs(300);
-        device.tap("btnSave");
-        toast(device, "保存成功");
+        toast(device.tap("btnSave").allow(), "保存成功");
     }
 
     @Test
@@ -228,7 +227,7 @@ public class ShareJobsTest {
         js.getClass().getMethod("isShow", int.class).invoke(js, 1);
         TitleView title = (TitleView) device.find("toolbar_title_view");
         assertEquals(View.VISIBLE, title.getLlRight().getChildAt(1).getVisibility());
-        title.getLlRight().performClick();
+        device.tap("titleRight");
         assertEquals("javascript:getCode()", shadowOf(page(web)).getLastEvaluatedJavascript());
     }
 

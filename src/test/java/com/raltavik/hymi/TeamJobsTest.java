@@ -47,7 +47,7 @@ public class TeamJobsTest {
     /** My users, searched for the member. */
     private static Device member() throws Exception {
         Device device = Jobs.loggedIn("13900000001").waitMs(500).tapText("我的用户").waitForActivity(MyUserActivity.class, 1000);
-        TradeJobsTest.rightIcon(device.waitMs(300)).type("etSearch", MEMBER).tap("imgSearch");
+        device.waitMs(300).tap("titleRightIcon").type("etSearch", MEMBER).tap("imgSearch");
         return device.waitMs(300);
     }
 

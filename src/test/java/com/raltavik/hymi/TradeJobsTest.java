@@ -3,7 +3,6 @@ package com.raltavik.hymi;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 
 import com.raltavik.hymi.device.Device;
 import com.raltavik.hymi.ui.FiltrateActivity;
@@ -27,16 +26,8 @@ public class TradeJobsTest {
                 .waitForActivity(TradeCenterActivity.class, 1000).waitMs(500);
     }
 
-    /** Taps the icon at the right of the toolbar (it has no id of its own). */
-    static Device rightIcon(Device device) {
-        ViewGroup bar = (ViewGroup) device.find("toolbar_title_view");
-        ViewGroup right = (ViewGroup) bar.getChildAt(bar.getChildCount() - 1);
-        right.getChildAt(right.getChildCount() - 1).performClick();
-        return device.settle();
-    }
-
     private static List<String> filter(Device device, String... choices) {
-        rightIcon(device).waitForActivity(FiltrateActivity.class, 1000);
+        device.tap("titleRightIcon").waitForActivity(FiltrateActivity.class, 1000);
         for (String choice : choices) device.tapText(choice);
         // a second filter within the second would be taken for a double tap
         return device.tap("btnSubmit").waitForActivity(TradeCenterActivity.class, 1000).waitMs(1000).texts();

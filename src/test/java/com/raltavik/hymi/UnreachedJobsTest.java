@@ -17,10 +17,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -30,11 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
-import com.raltavik.baselib.widget.TitleView;
 import com.raltavik.hymi.bdface.utils.FileUtil;
 import com.raltavik.hymi.device.Device;
 import com.raltavik.hymi.tiezhi.TieZhiH5Activity;
@@ -113,8 +104,8 @@ public class UnreachedJobsTest {
 
     @Test
     public void withoutAnOperatingCentreTheGateOffersTheUpgradeAndItsConfirmationAnswers114() throws Exception {
-        Device device = gate(MEMBER).waitForActivity(OperatingUpgradeActivity.class, 2000);
-        assertTrue(url(device), url(device).endsWith("/pages/operating/upgrade?uid=4"));
+        Device device = gate(BUYER).waitForActivity(OperatingUpgradeActivity.class, 2000);
+        assertTrue(url(device), url(device).endsWith("/pages/operating/upgrade?uid=72"));
         Activity offer = device.top();
         device.tap("btnBuy").tapText("确认").waitForActivity(HomeActivity.class, 1000);
         assertEquals(114, shadowOf(offer).getResultCode());
@@ -169,7 +160,7 @@ public class UnreachedJobsTest {
     public void codePayCardShowsTheTerminalsCodeAndSavesIt() throws Exception {
         Device device = open(AGENT, "zyf.ZYFPaymentActivity ModuleType:int=36");
         until(device, () -> "ZF80000001".equals(text(device, "tvTerminal")), 3000);
-        String link = qr(((BitmapDrawable) ((ImageView) device.find("imgQRCode")).getDrawable()).getBitmap());
+        String link = Jobs.qr(((BitmapDrawable) ((ImageView) device.find("imgQRCode")).getDrawable()).getBitmap());
         assertTrue(link, link.startsWith(Jobs.server().url() + "/pages/codepay?tid=ZF80000001"));
         toast(device.tap("titleRight").allow(), "保存成功");
     }
@@ -183,8 +174,8 @@ public class UnreachedJobsTest {
 
     @Test
     public void purchaseRecordsListTheUsersOrders() throws Exception {
-        Device device = shows(open(AGENT, "ui.BuyRecordActivity title=购买记录"), "PO2024010100111");
-        assertTrue(device.texts().contains("139****0001") && !device.texts().contains("PO2024010100051"));
+        Device device = shows(open(BUYER, "ui.BuyRecordActivity title=购买记录"), "PO2024010100721");
+        assertTrue(device.texts().contains("139****0072") && !device.texts().contains("PO2024010100111"));
     }
 
     @Test
@@ -217,16 +208,9 @@ public class UnreachedJobsTest {
         Device device = open(AGENT, "ui.ShareTabActivity").waitMs(1000);
         BGABanner banner = (BGABanner) device.find("banner_guide_background");
         until(device, () -> first(banner) != null, 5000);
-        assertEquals(Jobs.server().url() + "/pages/register?code=" + AGENT, qr(first(banner)));
+        assertEquals(Jobs.server().url() + "/pages/register?code=" + AGENT, Jobs.qr(first(banner)));
         device.tap("tvSave").allow();
         until(device, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存成功"), 3000);
-    }
-
-    /** The text of the QR code in a picture. */
-    static String qr(Bitmap b) throws Exception {
-        int[] px = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
     }
 
     private static Bitmap first(BGABanner banner) {
@@ -310,11 +294,7 @@ public class UnreachedJobsTest {
     public void signatureIsRequiredThenSaved() throws Exception {
         Device device = open(AGENT, "ui.SignatureActivity").tap("btn_ok");
         assertEquals("签名为空，请签名", ShadowToast.getTextOfLatestToast());
-        View pad = ((ViewGroup) device.find("frameContent")).getChildAt(0);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 120, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 200, 0));
-        toast(device.tap("btn_ok").allow(), "保存成功");
+        // A stroke down the pad: the phone's pull step is a finger drawn down a view.
+        toast(device.pull("frameContent").tap("btn_ok").allow(), "保存成功");
     }
 }

@@ -15,12 +15,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -496,18 +498,30 @@ public class Device {
         return file;
     }
 
-    /** The root views of the windows on screen (shown, and not of the activities below the top one), bottom first. */
+    /** The root views of the windows on screen (shown, and not of the activities below the top one, nor their
+     * dialogs and pop-ups), bottom first. */
     @SuppressWarnings("unchecked")
     private List<View> roots() {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
-            Field views = global.getDeclaredField("mViews");
+            Field views = global.getDeclaredField("mViews"), params = global.getDeclaredField("mParams");
             views.setAccessible(true);
-            List<View> roots = new ArrayList<>((List<View>) views.get(instance));
-            for (ActivityController<? extends Activity> below : stack)
-                if (below.get() != top()) roots.remove(below.get().getWindow().getDecorView());
-            roots.removeIf(root -> !root.isShown());
+            params.setAccessible(true);
+            List<View> all = (List<View>) views.get(instance);
+            List<WindowManager.LayoutParams> attrs = (List<WindowManager.LayoutParams>) params.get(instance);
+            // The windows of the activities below the top one: their own, their dialogs' (the activity's token)
+            // and their pop-ups' (the token of the window they drop from).
+            Set<IBinder> below = new HashSet<>();
+            for (ActivityController<? extends Activity> c : stack)
+                if (c.get() != top()) {
+                    below.add(c.get().getWindow().getAttributes().token);
+                    below.add(c.get().getWindow().getDecorView().getWindowToken());
+                }
+            below.remove(null);
+            List<View> roots = new ArrayList<>();
+            for (int i = 0; i < all.size(); i++)
+                if (all.get(i).isShown() && !below.contains(attrs.get(i).token)) roots.add(all.get(i));
             // The activity's window lies under its dialogs and pop-ups, even those it showed before it had one.
             if (top() != null && roots.remove(top().getWindow().getDecorView())) roots.add(0, top().getWindow().getDecorView());
             return roots;

@@ -106,15 +106,14 @@ public class StubServer {
         }
     }
 
-    final Store db;
+    Store db;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
 
     private StubServer(int port) throws IOException {
-        db = new Store("data.json");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
-        db.resolve("http://127.0.0.1:" + http.getAddress().getPort(), db.db);
+        reset();
         UserApi.register(this);
         HomeApi.register(this);
         MoneyApi.register(this);
@@ -139,6 +138,15 @@ public class StubServer {
                 System.setProperty(k, shared.url());
         }
         return shared;
+    }
+
+    /** Seeds the store anew from data.json: what earlier requests changed is forgotten, but for the files
+     *  served, which stay as they were (the phone's image cache keeps them). */
+    public synchronized void reset() {
+        Store seeded = new Store("data.json");
+        seeded.resolve("http://127.0.0.1:" + http.getAddress().getPort(), seeded.db);
+        if (db != null) seeded.files.putAll(db.files);
+        db = seeded;
     }
 
     public String url() {
