@@ -14,7 +14,6 @@ import com.raltavik.hymi.ui.CreditCardBindActivity;
 import com.raltavik.hymi.ui.CreditCardBindNextActivity;
 import com.raltavik.hymi.ui.WithdrawActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class BankCardJobsTest {
     private static final String PHONE = "13900000001";
-
-    @After
-    public void noCameraPicture() {
-        System.clearProperty("hymi.camera.image");
-    }
 
     @Test
     public void theCardBagHasADebitAndACreditTab() throws Exception {

@@ -22,7 +22,6 @@ import com.raltavik.hymi.ui.OrderCenterActivity;
 import com.raltavik.hymi.ui.PayActivity;
 import com.raltavik.hymi.ui.UpdateIDCardActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +36,6 @@ import java.util.Collections;
 public class IdentityJobsTest {
     private static final String WANG_WU = "姓名：王五\n公民身份号码：110105198805123016";
     private static final String ID_BACK = "签发机关：北京市公安局\n失效日期：20380512";
-
-    @After
-    public void noCameraPicture() {
-        System.clearProperty("hymi.camera.image");
-    }
 
     @Test
     public void realNameWithBothIdCardSidesAndTheFaceVerifiesTheUser() throws Exception {
@@ -65,8 +59,7 @@ public class IdentityJobsTest {
         snap(device, "frameIDBack", ID_BACK);
         device.type("etRealName", "钱九").tap("btnNext");
         assertEquals("检测到身份证姓名与输入姓名不同", ShadowToast.getTextOfLatestToast());
-        System.clearProperty("hymi.camera.image");
-        device.type("etRealName", "钱八").tap("btnNext").waitMs(300);
+        device.picture(null).type("etRealName", "钱八").tap("btnNext").waitMs(300);
         assertEquals("未检测到人脸", ShadowToast.getTextOfLatestToast());
         assertTrue(device.top() instanceof AuthIDCardActivity);
     }

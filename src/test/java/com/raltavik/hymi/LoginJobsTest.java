@@ -55,7 +55,6 @@ public class LoginJobsTest {
         enrol(device, "13900000002");
         device.type("etLoginPhone", "13900000002").tap("checkbox").tap("btnNext").waitFor("etPassword", 3000);
         device.tap("tvOther").tap("tvFace").allow().waitForActivity(HomeActivity.class, 5000);
-        System.clearProperty("hymi.camera.image");
     }
 
     /** The face that the user enrolled on an earlier login (Mine, 人脸录入). */

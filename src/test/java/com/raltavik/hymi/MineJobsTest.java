@@ -25,7 +25,6 @@ import com.raltavik.hymi.ui.MineDetailActivity;
 import com.raltavik.hymi.ui.UpdateIDCardActivity;
 import com.raltavik.hymi.utils.AppTools;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,11 +42,6 @@ public class MineJobsTest {
     private static final String AGENT = "13900000001";
     /** Not verified (and not asked to be), no face enrolled. */
     private static final String NEWCOMER = "13900000032";
-
-    @After
-    public void noCameraPicture() {
-        System.clearProperty("hymi.camera.image");
-    }
 
     @Test
     public void mineShowsTheProfileAndTheMenuInItsGroupsAndRefreshes() throws Exception {

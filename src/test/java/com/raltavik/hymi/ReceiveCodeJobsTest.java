@@ -37,7 +37,6 @@ import com.raltavik.hymi.zyf.ZYFCardBagActivity;
 import com.raltavik.hymi.zyf.ZYFCardDetailActivity;
 import com.raltavik.hymi.zyf.ZYFPaymentH5Activity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +51,6 @@ public class ReceiveCodeJobsTest {
     @Before
     public void freshAlipay() {
         OpenAuthTask.f = 0;
-    }
-
-    @After
-    public void noCameraPicture() {
-        System.clearProperty("hymi.camera.image");
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -13,10 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.raltavik.baselib.widget.html.HTMLWebView;
 import com.raltavik.hymi.device.Device;
 import com.raltavik.hymi.kft.ReceiveQRCodeComplementActivity;
@@ -34,15 +28,10 @@ import com.raltavik.hymi.ui.ReceiveLowRateComplementActivity;
 import com.raltavik.hymi.ui.TradeCenterActivity;
 import com.raltavik.hymi.ui.TradeDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
 
 /** A7a: receiving money from a credit card through the quick-pay channels, and the low-rate sign-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +39,6 @@ public class ReceiveJobsTest {
     /** The main agent; a shopkeeper whose merchant sign-ups were turned down; a user with none. */
     static final String AGENT = "13900000001", SHOPKEEPER = "13900000071", NEWCOMER = "13900000072";
     static final String CARD = "**** **** **** 3445";
-
-    @After
-    public void noCameraPicture() {
-        System.clearProperty("hymi.camera.image");
-    }
 
     @Test
     public void theChannelListShowsEachRateAndOpensTheCardsForTheChannelTapped() throws Exception {
@@ -113,8 +97,7 @@ public class ReceiveJobsTest {
 
     @Test
     public void aBoundCardReceivesWithTheSmsCodeAndTheTradeShows() throws Exception {
-        Device d = keys(receiveScreen(), "100").tapText("确定");
-        assertEquals("验证码发送成功", toast());
+        Device d = ShareJobsTest.toast(keys(receiveScreen(), "100").tapText("确定"), "验证码发送成功");
         d.sms("editText", AGENT).tap("tvAgree").waitForActivity(TradeDetailActivity.class, 2000).waitMs(300);
         assertTrue(d.texts().contains("100.00元"));
     }
@@ -280,15 +263,6 @@ public class ReceiveJobsTest {
 
     /** A picture of a bank card that carries its number as a QR code: its file's path. */
     static String cardImage(String number) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode("卡号：" + number + "\n类型：借记卡", BarcodeFormat.QR_CODE, 400, 400,
-                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
-        Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < m.getWidth(); x++)
-            for (int y = 0; y < m.getHeight(); y++) b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-        File f = File.createTempFile("card", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        return f.getPath();
+        return IdentityJobsTest.picture("卡号：" + number + "\n类型：借记卡").getPath();
     }
 }

@@ -73,6 +73,11 @@ public class Device {
     private String scan;
     private Class<? extends Activity> launcher;
 
+    /** A phone on which no picture has been taken yet. */
+    public Device() {
+        picture(null);
+    }
+
     /** Starts the activity, as the launcher or another app would. */
     public Device start(Intent intent) {
         return open(intent, false);
@@ -204,9 +209,10 @@ public class Device {
     private static final String ALBUM = "com.luck.picture.lib.basic.PictureSelectorSupporterActivity";
 
     /** Sets the image file that the pictures return: the Baidu OCR camera's and the face capture's (they read
-     * it from the property hymi.camera.image), and the album's one picked item. */
+     * it from the property hymi.camera.image), and the album's one picked item; null: they return none. */
     public Device picture(String path) {
-        System.setProperty(CAMERA_IMAGE, path);
+        if (path == null) System.clearProperty(CAMERA_IMAGE);
+        else System.setProperty(CAMERA_IMAGE, path);
         return this;
     }
 
