@@ -16,7 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +44,7 @@ import com.raltavik.hymi.ui.PayHelicopterActivity;
 import com.raltavik.hymi.ui.ReceiveUnionPayBindActivity;
 import com.raltavik.hymi.ui.ReceiveUnionPayCityActivity;
 import com.raltavik.hymi.ui.ServiceActivity;
+import com.raltavik.hymi.ui.WithdrawActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +81,17 @@ public class UnreachedJobsTest {
         return until(device, () -> device.texts().contains(text), 3000);
     }
 
+    /** Whether the view shows on the phone's screen with a size: not below the screen, nor squeezed to nothing. */
+    private static boolean onScreen(Device device, String idName) {
+        View v = device.find(idName);
+        return v != null && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Whether the view has a height to show in (a list or page in a scroll view, below the screen's fold). */
+    private static boolean hasRoom(Device device, String idName) {
+        return device.find(idName).getHeight() > 0;
+    }
+
     // ---- A13 operating centre, agent centre, upgrade offers
 
     @Test
@@ -86,6 +100,7 @@ public class UnreachedJobsTest {
         assertEquals("30.00", text(device, "tvTotalAmount"));
         assertEquals("3", text(device, "tvActiveCount"));
         assertEquals(2, rows(device));
+        assertTrue(onScreen(device, "tvShouYi") && hasRoom(device, "recycler_view") && hasRoom(device, "htmlwebview_web"));
         assertEquals(5, rows(device.tap("tvMore")));
         device.tap("tvShouYi").waitForActivity(OperatingEarningsDetailActivity.class, 1000).waitMs(300);
         String month = LocalDate.now().minusDays(8).toString().substring(0, 7);
@@ -97,7 +112,10 @@ public class UnreachedJobsTest {
     public void agentCentreShowsTheCurrentLevelAndOpensPaymentForAHigherOne() throws Exception {
         Device device = shows(open(AGENT, "ui.AgentCenterActivity title=代理中心"), "当前等级");
         assertTrue(device.texts().contains("运营中心按团队交易额获得收益"));
-        device.tapText("付费升级").waitForActivity(PayActivity.class, 1000);
+        assertTrue(onScreen(device, "tvShouYi") && hasRoom(device, "recycler_view"));
+        device.tap("tvCashback").waitForActivity(WithdrawActivity.class, 1000);
+        assertEquals(4, device.top().getIntent().getIntExtra("WalletType", 0));
+        shows(device.back(), "付费升级").tapText("付费升级").waitForActivity(PayActivity.class, 1000);
         assertEquals("2999.00", text(device, "tvAmount"));
         assertEquals(3, device.top().getIntent().getIntExtra("Type", 0));
     }
@@ -182,8 +200,11 @@ public class UnreachedJobsTest {
     public void machineCentreListsTerminalsToGiveOutApartFromActivatedOnes() throws Exception {
         Device device = shows(open(AGENT, "ui.MachineCenterActivity PosType:int=1 activityCount:int=1"), "SN00010003");
         assertFalse(device.texts().contains("SN00010001"));
-        shows(device.tapText("已激活(1)"), "SN00010001");
+        device.type("etSearch", "SN00010006").tap("imgSearch").waitMs(500).pull("smart_refresh_layout").waitMs(500);
+        assertTrue(device.texts().contains("SN00010006") && !device.texts().contains("SN00010003"));
+        shows(device.tapText("已激活(1)").pull("smart_refresh_layout"), "SN00010001");
         assertFalse(device.texts().contains("SN00010003"));
+        shows(device.tapText("可下发"), "SN00010006");
     }
 
     @Test
@@ -208,6 +229,7 @@ public class UnreachedJobsTest {
         Device device = open(AGENT, "ui.ShareTabActivity").waitMs(1000);
         BGABanner banner = (BGABanner) device.find("banner_guide_background");
         until(device, () -> first(banner) != null, 5000);
+        assertTrue(onScreen(device, "banner_guide_background") && onScreen(device, "tvSave") && onScreen(device, "tvShare"));
         assertEquals(Jobs.server().url() + "/pages/register?code=" + AGENT, Jobs.qr(first(banner)));
         device.tap("tvSave").allow();
         until(device, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存成功"), 3000);
@@ -227,6 +249,7 @@ public class UnreachedJobsTest {
         device.back().open("tiezhi.TieZhiActivity title=我的贴纸").waitMs(500);
         String sn = until(device, () -> device.texts().stream().anyMatch(t -> t.startsWith("TZ")), 2000).texts()
                 .stream().filter(t -> t.startsWith("TZ")).findFirst().get();
+        assertTrue(onScreen(device, "tvSN") && onScreen(device, "imgQRCode") && onScreen(device, "imgSave"));
         toast(tapInRow(device, sn, "imgSave").allow(), "保存成功");
         device.tapText("继续开通").waitForActivity(TieZhiH5Activity.class, 1000);
         assertTrue(url(device), url(device).endsWith("/tiezhi/ContinueBuy?uid=4"));

@@ -250,7 +250,7 @@ public class AgentCenterActivity extends TitleBarActivity<OperatingP> implements
         return new OperatingP(this, this);
     }
 
-    @OnClick({R.id.tvYeJi, R.id.tvHistory, R.id.tvMore})
+    @OnClick({R.id.tvYeJi, R.id.tvHistory, R.id.tvMore, R.id.tvCashback})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvYeJi:

@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.raltavik.hymi.R;
 
 /**
- * Connects AgentCenterActivity's fields to the layout and routes three views' clicks to
+ * Connects AgentCenterActivity's fields to the layout and routes four views' clicks to
  * onViewClicked. unbind reverses both.
  */
 public class AgentCenterActivity_ViewBinding extends TitleBarActivity_ViewBinding {
@@ -24,6 +24,8 @@ public class AgentCenterActivity_ViewBinding extends TitleBarActivity_ViewBindin
   private View moreView;
 
   private View historyView;
+
+  private View cashbackView;
 
   public AgentCenterActivity_ViewBinding(AgentCenterActivity target) {
     // With only the activity given, lookups run against the window's decor view.
@@ -42,9 +44,17 @@ public class AgentCenterActivity_ViewBinding extends TitleBarActivity_ViewBindin
     target.tvMoneyAmount = Utils.findRequiredViewAsType(source, R.id.tvMoneyAmount, "field 'tvMoneyAmount'", TextView.class);
     target.tvBenYueJiaoYi = Utils.findRequiredViewAsType(source, R.id.tvBenYueJiaoYi, "field 'tvBenYueJiaoYi'", TextView.class);
     target.tvBalanceAmount = Utils.findRequiredViewAsType(source, R.id.tvBalanceAmount, "field 'tvBalanceAmount'", TextView.class);
-    target.tvCashback = Utils.findRequiredViewAsType(source, R.id.tvCashback, "field 'tvCashback'", TextView.class);
-    target.linTotalDetail = Utils.findRequiredViewAsType(source, R.id.linTotalDetail, "field 'linTotalDetail'", LinearLayout.class);
     // The clickable views are also kept in fields so unbind can detach their listeners later.
+    view = Utils.findRequiredView(source, R.id.tvCashback, "field 'tvCashback' and method 'onViewClicked'");
+    target.tvCashback = Utils.castView(view, R.id.tvCashback, "field 'tvCashback'", TextView.class);
+    cashbackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.linTotalDetail = Utils.findRequiredViewAsType(source, R.id.linTotalDetail, "field 'linTotalDetail'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvYeJi, "field 'tvYeJi' and method 'onViewClicked'");
     target.tvYeJi = Utils.castView(view, R.id.tvYeJi, "field 'tvYeJi'", TextView.class);
     yeJiView = view;
@@ -128,6 +138,8 @@ public class AgentCenterActivity_ViewBinding extends TitleBarActivity_ViewBindin
     moreView = null;
     historyView.setOnClickListener(null);
     historyView = null;
+    cashbackView.setOnClickListener(null);
+    cashbackView = null;
 
     // The superclass unbind runs last, after this class's own fields are released.
     super.unbind();

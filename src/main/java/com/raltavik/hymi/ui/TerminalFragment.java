@@ -28,8 +28,8 @@ import com.raltavik.hymi.utils.MyItemDecoration;
 import com.raltavik.hymi.view.TerminalActivatedFV;
 
 /**
- * Lists terminals for one PosType, in pages of 20. It must be hosted by TerminalCenterActivity,
- * because getSearchText casts the host to that type.
+ * Lists terminals for one PosType, in pages of 20. getSearchText reads the search text from a
+ * TerminalCenterActivity host; another host passes it through onSearchChange.
  */
 public class TerminalFragment extends XLazyFragment<TerminalActivatedFP> implements TerminalActivatedFV, ISearchChange {
 
@@ -156,7 +156,8 @@ public class TerminalFragment extends XLazyFragment<TerminalActivatedFP> impleme
     }
 
     public String getSearchText() {
-        Content = ((TerminalCenterActivity) getActivity()).onGetSearchText();
+        if (getActivity() instanceof TerminalCenterActivity)
+            Content = ((TerminalCenterActivity) getActivity()).onGetSearchText();
         return Content;
     }
 }

@@ -306,9 +306,10 @@ public class TerminalUnAllocationFragment extends XFragment<TerminalUnAllocation
     }
 
     public String getSearchText() {
-        // Casts the host, so this fragment must sit in a TerminalCenterActivity or a
-        // ClassCastException is thrown.
-        Content = ((TerminalCenterActivity) getActivity()).onGetSearchText();
+        // TerminalCenterActivity gives its search text; another host (MachineCenterActivity)
+        // passes it through onSearchChange, which keeps it in Content.
+        if (getActivity() instanceof TerminalCenterActivity)
+            Content = ((TerminalCenterActivity) getActivity()).onGetSearchText();
         return Content;
     }
 
