@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.raltavik.hymi.device.Device;
 import com.raltavik.hymi.ui.EarningsDetailActivity;
 import com.raltavik.hymi.ui.EarningsSummaryActivity;
@@ -17,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
 /** A9: the earnings tab, its summary by period and monthly breakdown, withdrawing from a wallet. (9.5 is unreached.) */
@@ -59,7 +62,10 @@ public class EarningsJobsTest {
         String month = LocalDate.now().minusDays(40).toString().substring(0, 7);
         Device device = earnings().tap("linTotalDetail").waitForActivity(EarningsDetailActivity.class, 1000).waitMs(300);
         device.tapText(month).waitMs(300);
-        assertEquals("23.60", ((android.widget.TextView) device.find("tvProfit")).getText().toString());
+        assertEquals("23.60", ((TextView) device.find("tvProfit")).getText().toString());
+        List<String> texts = device.texts(), rows = texts.subList(texts.size() - 6, texts.size());
+        assertEquals(Arrays.asList("返现", ((TextView) device.find("tvBack")).getText().toString(), "分润", "23.60",
+                "补贴", ((TextView) device.find("tvSubsidy")).getText().toString()), rows);
     }
 
     @Test

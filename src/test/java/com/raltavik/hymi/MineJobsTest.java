@@ -47,6 +47,8 @@ public class MineJobsTest {
     public void mineShowsTheProfileAndTheMenuInItsGroupsAndRefreshes() throws Exception {
         Device device = mine(AGENT);
         assertTrue(device.texts().containsAll(Arrays.asList("小张", "139****0001", "已认证", "钻石会员+县级代理")));
+        TextView level = (TextView) device.find("tvMember");
+        assertTrue(level.getWidth() + "px", level.getWidth() >= level.getPaint().measureText("钻石会员+县级代理"));
         List<String> names = new ArrayList<>();
         for (Object o : ((BaseQuickAdapter<?, ?>) ((RecyclerView) device.find("recycler_view")).getAdapter()).getData())
             names.add(((MineFuncBean) o).getName());

@@ -1,6 +1,7 @@
 package com.raltavik.hymi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,7 @@ public class ReceiveJobsTest {
         d.tapText("查看限额表").waitForActivity(H5Activity.class, 1000).back().waitForActivity(InputActivity.class, 1000);
         keys(d, "100").tapText("确定").waitForActivity(BankListActivity.class, 2000).waitMs(500);
         d.tapText(CARD).waitMs(300);
+        assertFalse(d.describe(), d.texts().contains("重新获取"));
         d.sms("editText", AGENT).tap("tvAgree").waitForActivity(TradeDetailActivity.class, 2000).waitMs(300);
         assertTrue(d.texts().contains("100.00元"));
     }

@@ -96,6 +96,9 @@ public class TeamJobsTest {
         Device device = member();
         List<String> texts = device.texts();
         assertTrue(texts.toString(), texts.contains("陈八") && texts.contains(MEMBER) && !texts.contains("小王"));
+        List<String> row = texts.subList(texts.lastIndexOf(MEMBER), texts.size());
+        assertEquals(row.toString(), "直推用户：", row.get(row.indexOf(text(device, "tvSubCount")) - 1));
+        assertEquals(row.toString(), "总交易：", row.get(row.indexOf(text(device, "tvTotalAmount")) - 1));
         texts = device.tapText("间推").waitMs(300).texts();
         assertTrue(texts.toString(), texts.contains("139****0004"));
     }

@@ -170,6 +170,9 @@ public class UnreachedJobsTest {
         Device device = shows(open(AGENT, "ui.WalletCenterActivity"), "下级机具激活返现");
         assertFalse(device.texts().contains("团队交易分润"));
         assertTrue(shows(device.tapText("分润钱包"), "团队交易分润").texts().contains("分润钱包钱包余额："));
+        shows(device.tapText("补贴钱包"), "月度交易达标").tap("titleRightIcon").tapText("本月").tapText("确定");
+        until(device, () -> !device.texts().contains("月度交易达标"), 3000);
+        assertTrue(device.texts().contains("本月，共有0条交易记录"));
     }
 
     @Test

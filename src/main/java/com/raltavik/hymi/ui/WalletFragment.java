@@ -132,8 +132,8 @@ public class WalletFragment extends XLazyFragment<WalletFP> implements WalletFV,
     public void onRecordSuccess(WalletRecordBean data) {
         homeSmartRefreshLayout.finishRefresh();
         homeSmartRefreshLayout.finishLoadMore();
-        // Null data or an empty page only resets the summary to 0. A non-null result must carry a
-        // non-null records list.
+        // Null data or an empty page resets the summary to 0, and on the first page empties the
+        // list. A non-null result must carry a non-null records list.
         if (data != null && !data.getRecords().isEmpty()) {
             setTotalSummary(data.getTotalCount());
             if (pageIndex == 1) {
@@ -150,6 +150,9 @@ public class WalletFragment extends XLazyFragment<WalletFP> implements WalletFV,
             }
         } else {
             setTotalSummary(0);
+            if (pageIndex == 1) {
+                adapter.setList(null);
+            }
         }
     }
 
