@@ -3,9 +3,6 @@ package com.raltavik.hymi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-
 import com.raltavik.hymi.device.Device;
 import com.raltavik.hymi.ui.H5Activity;
 import com.raltavik.hymi.ui.HomeActivity;
@@ -18,9 +15,6 @@ import com.raltavik.hymi.utils.AppTools;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** A2: password, SMS and face login, registration, forgotten password, the agreement page, logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,38 +37,9 @@ public class LoginJobsTest {
 
     @Test
     public void faceLoginMatchesTheEnrolledFace() throws Exception {
-        File face = File.createTempFile("face", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        bitmap.setPixel(10, 10, Color.BLACK);
-        for (int x = 0; x < 32; x++) for (int y = 0; y < 64; y++) bitmap.setPixel(x, y, Color.DKGRAY);
-        try (FileOutputStream out = new FileOutputStream(face)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Device device = Jobs.start().picture(face.getPath());
-        enrol(device, "13900000002");
+        Device device = Jobs.start().picture("stubs/server/com/raltavik/hymi/server/face13900000002.png");
         device.type("etLoginPhone", "13900000002").tap("checkbox").tap("btnNext").waitFor("etPassword", 3000);
         device.tap("tvOther").tap("tvFace").allow().waitForActivity(HomeActivity.class, 5000);
-    }
-
-    /** The face that the user enrolled on an earlier login (Mine, 人脸录入). */
-    private static void enrol(Device device, String phone) {
-        final boolean[] done = new boolean[1];
-        com.raltavik.hymi.bdface.APIService.getInstance().addUser(com.raltavik.hymi.bdface.BDFaceTools.getBDUserId(phone),
-                AppTools.getImageBase64Str(System.getProperty("hymi.camera.image")),
-                new com.raltavik.hymi.bdface.OnResultListener<com.google.gson.JsonObject>() {
-                    @Override
-                    public void onResult(com.google.gson.JsonObject result) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onError(com.raltavik.hymi.bdface.exception.FaceException error) {
-                        throw new AssertionError(error);
-                    }
-                });
-        for (int n = 0; n < 30 && !done[0]; n++) device.waitMs(100);
-        assertTrue(done[0]);
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * A11: applying for POS units, the POS mall and agent packages, paying (up to the WeChat / Alipay
@@ -103,19 +104,24 @@ public class PosOrderJobsTest {
 
     /** The row of the order on the page the pager ("viewPagerMine" or "viewPagerAgent") shows, in view. */
     private static View row(Device device, String pager, int orderId) {
+        return row(device, pager, order -> order.getId() == orderId, "order " + orderId);
+    }
+
+    /** The row of the first order that matches on the page the pager shows, in view. */
+    private static View row(Device device, String pager, Predicate<OrderBean.RecordsBean> match, String what) {
         ViewPager vp = (ViewPager) device.find(pager);
         RecyclerView list = ((FragmentPagerItemAdapter) vp.getAdapter()).getPage(vp.getCurrentItem()).getView().findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         for (int t = 0; t < 3000; t += 100, device.waitMs(100)) {
             List<?> data = adapter.getData();
             for (int i = 0; i < data.size(); i++) {
-                if (((OrderBean.RecordsBean) data.get(i)).getId() != orderId) continue;
+                if (!match.test((OrderBean.RecordsBean) data.get(i))) continue;
                 list.scrollToPosition(i);
                 device.waitMs(100);
                 return list.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount()).itemView;
             }
         }
-        throw new AssertionError("order " + orderId + " not listed on " + device.describe());
+        throw new AssertionError(what + " not listed on " + device.describe());
     }
 
     private static int orderId(Device payScreen) {
@@ -188,6 +194,8 @@ public class PosOrderJobsTest {
         assertEquals("提交订单", text(device, "tvBuy"));
         device.type("etPhone", "13900000002").tap("tvBuy").waitForActivity(OrderCenterActivity.class, 2000);
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+        View row = row(device.tapText("线下").waitMs(300), "viewPagerMine", order -> "电签POS 5台装".equals(order.getTitle()), "the package order");
+        assertEquals("未提货", text(row, R.id.tvState));
     }
 
     @Test
@@ -233,7 +241,7 @@ public class PosOrderJobsTest {
         View row = row(device, "viewPagerMine", 111);
         assertEquals("待收货", text(row, R.id.tvState));
         row.findViewById(R.id.tvPay).performClick();
-        device.settle().tapText("确定").waitMs(300).tapText("售后");
+        device.settle().tapText("确定").waitMs(300);
         assertEquals("已完成", text(row(device, "viewPagerMine", 111), R.id.tvState));
     }
 
@@ -281,5 +289,7 @@ public class PosOrderJobsTest {
         device.type("etRemark", "机器无法开机").tap("btnSubmit").waitForActivity(OrderDetailActivity.class, 2000);
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         assertEquals("售后中", text(device, "tvState"));
+        device.back().waitForActivity(OrderCenterActivity.class, 1000).tapText("售后").waitMs(300);
+        assertEquals("售后中", text(row(device, "viewPagerMine", 113), R.id.tvState));
     }
 }

@@ -139,12 +139,22 @@ public class ReceiveCodeJobsTest {
     }
 
     @Test
-    public void aTurnedDownQrSignUpIsCorrectedOverItsThreePagesAndApproved() throws Exception {
-        Device d = keys(qrScreen(SHOPKEEPER), "100").tapText("确定").waitForActivity(ReceiveQRCodeComplementActivity.class, 2000).waitMs(500);
+    public void aNewQrMerchantSignsUpOverTheThreePagesAndCorrectsAWrongCard() throws Exception {
+        Device d = keys(qrScreen(NEWCOMER), "100").tapText("确定").waitForActivity(ReceiveQRCodeComplementActivity.class, 2000).waitMs(500);
         assertEquals("请先完善信息", toast());
+        assertEquals("孙八", text(d, "tvRealName"));
+        d.picture(IdentityJobsTest.picture("孙八").getPath());
+        for (String photo : new String[]{"frameIDFront", "frameIDBack", "frameIDHand"}) d.tap(photo).waitMs(300);
+        d.tap("tvValidityEnd").tap("tvFirst");
+        snapCard(d.tap("btnNext"), "6217000010007200001");
+        d.tap("frameBankBack").waitMs(300).tap("tvBankName").tapText("工商银行").type("etBankPhone", NEWCOMER).type("etBankCardNo", "621700001");
+        d.tap("btnNext").tap("frameStoreDoor").waitMs(300).type("etShopPhone", NEWCOMER).type("etShopEmail", "sun8@example.com");
+        d.tap("tvAddress").tapText("广东省").waitMs(300).tapText("深圳市").waitMs(300).tapText("南山区");
+        d.type("etAddress", "科技园8号").tap("btnNext").waitMs(500);
+        assertEquals("审核失败", toast());
         assertTrue(d.texts().contains("银行卡号有误"));
-        snapCard(d.tap("btnNext"), "6222020200117100001");
-        d.tap("btnNext").tap("btnNext").waitForActivity(ReceiveQRCodeActivity.class, 2000).waitMs(500);
+        d.tap("titleLeft").type("etBankCardNo", "6217000010007200001").tap("btnNext").tap("btnNext");
+        d.waitForActivity(ReceiveQRCodeActivity.class, 2000).waitMs(500);
         assertEquals("数据提交成功", toast());
         assertTrue(d.texts().contains("更换结算卡"));
     }

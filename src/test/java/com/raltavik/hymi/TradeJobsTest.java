@@ -1,8 +1,12 @@
 package com.raltavik.hymi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.raltavik.hymi.device.Device;
 import com.raltavik.hymi.ui.FiltrateActivity;
@@ -13,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** A8: payments and settlements grouped by day, the pay-way and period filter, a trade's detail. (8.3 is unreached.) */
+/** A8: payments and settlements grouped by day, the pay-way and period filter, a trade's detail and a QR trade's
+ *  code. (8.3 is unreached.) */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class TradeJobsTest {
@@ -62,6 +68,12 @@ public class TradeJobsTest {
         Device device = tradeCenter().tapText("POS刷卡").waitForActivity(TradeDetailActivity.class, 1000).waitMs(500);
         List<String> texts = device.texts();
         assertTrue(device.describe(), texts.contains("3200.00元") && texts.contains("借记卡") && texts.contains("成功"));
+        // A QR trade's detail ends with its code, which a tap saves to the album.
+        device.back().waitForActivity(TradeCenterActivity.class, 1000).tapText("POS扫码").waitForActivity(TradeDetailActivity.class, 1000).waitMs(500);
+        Bitmap code = ((BitmapDrawable) ((ImageView) device.find("imgQRCode")).getDrawable()).getBitmap();
+        assertEquals(Jobs.server().url() + "/pages/qrpay?order=20240101000008&way=wx", Jobs.qr(code));
+        device.tap("imgQRCode").allow().waitMs(500);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -357,7 +357,7 @@ class AgentApi {
     }
 
     private static List<JsonObject> agentOrders(StubServer.Req q) {
-        return q.db.where("orders", r -> i(r, "Kind") == 2 && i(r, "AgentUserId") == q.uid() && i(r, "State") != 0 && i(r, "State") != 5);
+        return q.db.where("orders", r -> i(r, "Kind") == 2 && i(r, "AgentUserId") == q.uid() && i(r, "State") != 0 && !MoneyApi.closed(r));
     }
 
     private static JsonArray history(StubServer.Req q, boolean currentMonth) {

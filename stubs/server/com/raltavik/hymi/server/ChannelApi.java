@@ -65,8 +65,8 @@ class ChannelApi {
             for (String k : new String[]{"WeiXinBankNo", "WeiXinState", "AlipayBankNo", "AlipayState"}) c.add(k, m.has(k) ? m.get(k) : null);
             return c;
         });
-        s.on("Kft/GetMerchantInfo", q -> texts(q, "kftTexts", merchant(q.db, q.uid(), "kft")));
-        s.on("Kft/GetQuickMerchantInfo", q -> texts(q, "kftTexts", merchant(q.db, q.uid(), "kft")));
+        s.on("Kft/GetMerchantInfo", q -> texts(q, "kftTexts", kftMerchant(q)));
+        s.on("Kft/GetQuickMerchantInfo", q -> texts(q, "kftTexts", kftMerchant(q)));
         s.on("Kft/Register", q -> signUp(q, "kft", "请上传身份证及银行卡照片",
                 new String[]{"IDCardFront", "IDCardBack", "BankCardFront", "LegalName"}, "SettleBankAccountNo", "MobileNo", "CertNo"));
         s.on("Kft/Bind", q -> walletBind(q, null));
@@ -130,6 +130,16 @@ class ChannelApi {
     private static JsonObject merchant(Store db, int uid, String kind) {
         JsonObject m = db.first("merchants", r -> i(r, "UserId") == uid && kind.equals(s(r, "Kind")));
         return m == null ? o("State", 0, "StateValue", "未提交", "Msg", "") : m;
+    }
+
+    /** The user's QR / quick merchant; one not yet signed up has the legal person of the user's real name. */
+    private static JsonObject kftMerchant(StubServer.Req q) {
+        JsonObject m = merchant(q.db, q.uid(), "kft");
+        if (i(m, "State") == 0) {
+            m.addProperty("LegalName", s(q.user, "RealName"));
+            m.addProperty("CertNo", s(q.user, "IDCard"));
+        }
+        return m;
     }
 
     private static JsonObject approved(StubServer.Req q, String kind) throws StubServer.Fail {
@@ -281,7 +291,7 @@ class ChannelApi {
 
     /** An average hash of a Base64 picture (8x8 grey, one bit per cell above the mean): near pictures
      *  differ in few bits. Null when it is no picture. */
-    private static long[] faceHash(String base64) {
+    static long[] faceHash(String base64) {
         try {
             java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(
                     java.util.Base64.getMimeDecoder().decode(base64)));

@@ -13,6 +13,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -250,8 +252,8 @@ class MoneyApi {
                 throw new StubServer.Fail(ERROR, "订单金额有误，请刷新后重试");
             JsonObject agent = q.str("FriendPhone").isEmpty() ? q.db.byId("users", i(q.user, "ParentId")) : q.db.user(q.str("FriendPhone"));
             if (agent == null || i(agent, "Id") == q.uid()) throw new StubServer.Fail(ERROR, "推荐人不存在");
-            // Way 1 is collected from the agent and settled with them offline; way 2 is paid online.
-            JsonObject r = newOrder(q, HomeApi.product(q, q.num("PosType")), count, i(pk, "Price"), q.num("Way") == 1 ? 4 : 0);
+            // Way 1 is collected from the agent (未提货 until then) and settled with them offline; way 2 is paid online.
+            JsonObject r = newOrder(q, HomeApi.product(q, q.num("PosType")), count, i(pk, "Price"), q.num("Way") == 1 ? 5 : 0);
             r.addProperty("Kind", 2);
             r.addProperty("AgentUserId", i(agent, "Id"));
             r.addProperty("Title", s(pk, "Name"));
@@ -361,6 +363,8 @@ class MoneyApi {
         d.addProperty("PayWay", s(payWay(q.db, i(t, "PayWay")), "Name"));
         d.addProperty("TransFee", String.format("%.2f", Store.yuan(l(t, "Fee"))));
         d.addProperty("SettleType", i(t, "SettleDays") == 0 ? "D0" : "T" + i(t, "SettleDays"));
+        // The trade's code (its pay link) as a picture this server renders.
+        if (!s(t, "Qrcode").isEmpty()) d.addProperty("Qrcode", q.db.base + "/qr?text=" + URLEncoder.encode(s(t, "Qrcode"), StandardCharsets.UTF_8));
         return d;
     }
 
@@ -400,12 +404,29 @@ class MoneyApi {
 
     private static JsonObject orders(StubServer.Req q, java.util.function.Predicate<Integer> buyer) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : Store.newestFirst(q.db.where("orders", r -> buyer.test(i(r, "UserId"))
-                && (q.num("State") < 0 || i(r, "State") == q.num("State"))), "AddTime")) {
+        for (JsonObject r : Store.newestFirst(q.db.where("orders", r -> buyer.test(i(r, "UserId")) && onTab(r, q.num("State"))), "AddTime")) {
             JsonObject o = order(q.db, r);
             if (Store.has(o, q.str("Content"), "OrderNo", "Title", "UserName", "UserPhone")) out.add(o);
         }
         return Store.page(out, q);
+    }
+
+    /** Whether an order shows on the order centre's tab (State -1 全部, 0 待付款, 1 待发货, 2 已发货, 4 线下, 3 售后,
+     *  5 已关闭). An order is stored in the state its row reads: 0 待付款, 1 待发货, 2 待收货, 3 已完成, 5 未提货 (an
+     *  offline order, Way 1, collected from the agent), 6 售后中, any other 已关闭. */
+    private static boolean onTab(JsonObject r, int tab) {
+        int state = i(r, "State");
+        switch (tab) {
+            case 2: return (state == 2 || state == 3) && i(r, "Way") != 1;
+            case 3: return state == 6;
+            case 4: return i(r, "Way") == 1;
+            case 5: return closed(r);
+            default: return tab < 0 || state == tab;
+        }
+    }
+
+    static boolean closed(JsonObject order) {
+        return !List.of(0, 1, 2, 3, 5, 6).contains(i(order, "State"));
     }
 
     private static JsonObject order(Store db, JsonObject r) {

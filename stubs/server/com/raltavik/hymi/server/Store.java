@@ -1,5 +1,6 @@
 /* Part of the stand-in backend (see StubServer): the in-memory store. It is seeded from data.json
- * (read from the class path, beside this class) with the records the app cannot create itself.
+ * (read from the class path, beside this class, as are the face pictures it names) with the records the
+ * app cannot create itself.
  * Records are kept as JSON objects under the bean field names the app reads. */
 package com.raltavik.hymi.server;
 
@@ -8,6 +9,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -46,11 +52,21 @@ class Store {
     String base;
 
     Store(String path) {
-        try (InputStream in = Store.class.getResourceAsStream(path)) {
-            if (in == null) throw new IOException("no resource " + path);
-            db = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        db = JsonParser.parseString(new String(resource(path), StandardCharsets.UTF_8)).getAsJsonObject();
+        // The face set's seeded faces are pictures beside data.json; the face set holds their hashes.
+        for (JsonElement e : list("faces")) {
+            JsonObject f = e.getAsJsonObject();
+            f.addProperty("hash", ChannelApi.faceHash(Base64.getEncoder().encodeToString(resource(s(f, "picture"))))[0]);
+        }
+    }
+
+    /** A file beside this class on the class path. */
+    private static byte[] resource(String name) {
+        try (InputStream in = Store.class.getResourceAsStream(name)) {
+            if (in == null) throw new IOException("no resource " + name);
+            return in.readAllBytes();
         } catch (IOException e) {
-            throw new UncheckedIOException("stand-in server data not found: " + path, e);
+            throw new UncheckedIOException("stand-in server data not found: " + name, e);
         }
     }
 
@@ -97,6 +113,24 @@ class Store {
         g.setColor(new Color(0xF4F5F7));
         g.fillRect(0, 0, w, h);
         g.dispose();
+        return encode(img, kind);
+    }
+
+    /** A picture of the QR code that holds the text, as png. */
+    static byte[] qr(String text) {
+        BitMatrix m;
+        try {
+            m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < m.getWidth(); x++)
+            for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+        return encode(img, "png");
+    }
+
+    private static byte[] encode(BufferedImage img, String kind) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, kind, out);

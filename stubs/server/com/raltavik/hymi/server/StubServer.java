@@ -190,6 +190,8 @@ public class StubServer {
             if (path.startsWith("/files/")) {
                 byte[] f = db.file(path.substring(7));
                 send(ex, f == null ? 404 : 200, "image/jpeg", f == null ? new byte[0] : f);
+            } else if (path.equals("/qr")) {
+                send(ex, 200, "image/png", Store.qr(p.get("text")));
             } else if (path.startsWith("/sms/")) {
                 send(ex, 200, "text/plain", String.valueOf(db.codes.get(path.substring(5))).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/outCodePay/")) {
