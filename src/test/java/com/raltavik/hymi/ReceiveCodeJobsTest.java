@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.H5OpenAuthActivity;
 import com.alipay.sdk.app.OpenAuthTask;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.raltavik.baselib.widget.html.HTMLWebView;
 import com.raltavik.hymi.device.Device;
 import com.raltavik.hymi.kft.QRCodeBankCardBindActivity;
@@ -114,11 +113,9 @@ public class ReceiveCodeJobsTest {
         assertTrue(d.describe(), lastRow(d.waitMs(3000)).texts().contains("成功"));
     }
 
-    /** The trade detail scrolled to its last row, the trade's state. */
+    /** The trade detail swiped up to its last row, the trade's state. */
     private static Device lastRow(Device d) {
-        RecyclerView list = (RecyclerView) d.find("recycler_view");
-        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        list.scrollToPosition(rows.getHeaderLayoutCount() + rows.getData().size() - 1);
+        for (int k = 0; k < 5 && d.find("recycler_view").canScrollVertically(1); k++) d.swipe("recycler_view", "up");
         return d.waitMs(300);
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /** A7a: receiving money from a credit card through the quick-pay channels, and the low-rate sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveJobsTest {
@@ -56,8 +59,7 @@ public class ReceiveJobsTest {
     @Test
     public void aChannelWithAReasonShowsTheReasonAndOpensNothing() throws Exception {
         Device d = receiveList(AGENT);
-        ((RecyclerView) d.find("recycler_view")).scrollToPosition(4);
-        d.settle().tapText("银联快捷");
+        d.swipe("recycler_view", "up").tapText("银联快捷");
         assertEquals("通道维护中，请稍后再试", toast());
         assertTrue(d.top() instanceof ReceiveListActivity);
     }
@@ -207,8 +209,7 @@ public class ReceiveJobsTest {
     /** The cards on the channel that binds and pays on the bank's pages (the list's last). */
     static Device bankPageChannel(String phone) throws Exception {
         Device d = receiveList(phone);
-        ((RecyclerView) d.find("recycler_view")).scrollToPosition(5);
-        return d.settle().tapText("网银快捷").waitForActivity(ReceiveBankListActivity.class, 2000).waitMs(300);
+        return d.swipe("recycler_view", "up").tapText("网银快捷").waitForActivity(ReceiveBankListActivity.class, 2000).waitMs(300);
     }
 
     /** The receive screen of the agent's card on the small-amount channel. */
@@ -217,16 +218,17 @@ public class ReceiveJobsTest {
         return d.tapText(CARD).waitForActivity(ReceiveActivity.class, 2000);
     }
 
-    /** Taps a home module; a team leader's top tiles show pictures only, so those are found by name. */
+    /** Taps a home module: a tile of the top row (a team leader's show pictures only, two to a screen) is swiped
+     *  into view and tapped by its place among the tiles shown; any other module by its name. */
     static Device module(Device d, String name) {
         RecyclerView top = (RecyclerView) d.find("recycler_receipt");
-        BaseQuickAdapter<?, ?> tiles = (BaseQuickAdapter<?, ?>) top.getAdapter();
-        for (int i = 0; i < tiles.getData().size(); i++) {
-            if (name.equals(((FunctionBean) tiles.getData().get(i)).getName())) {
-                top.scrollToPosition(i);
-                d.settle();
-                top.getLayoutManager().findViewByPosition(i).performClick();
-                return d.settle();
+        List<?> tiles = ((BaseQuickAdapter<?, ?>) top.getAdapter()).getData();
+        LinearLayoutManager row = (LinearLayoutManager) top.getLayoutManager();
+        for (int i = 0; i < tiles.size(); i++) {
+            if (name.equals(((FunctionBean) tiles.get(i)).getName())) {
+                for (int k = 0; k < tiles.size() && row.findLastCompletelyVisibleItemPosition() < i; k++)
+                    d.swipe("recycler_receipt", "left");
+                return d.tap("layRoot", i - row.findFirstVisibleItemPosition() + 1);
             }
         }
         return d.tapText(name);

@@ -57,8 +57,7 @@ public class StartupJobsTest {
         Device device = new Device().launch(LaunchActivity.class).waitForActivity(GuideActivity.class, 5000);
         ViewPager pager = (ViewPager) device.find("viewPager");
         assertEquals(2, pager.getAdapter().getCount());
-        pager.setCurrentItem(1);
-        device.tap("btnNext").waitForActivity(LoginActivity.class, 1000);
+        device.swipe("viewPager", "left").tap("btnNext").waitForActivity(LoginActivity.class, 1000);
         assertFalse(AppTools.getIsFirst());
     }
 

@@ -53,7 +53,7 @@ public class TerminalJobsTest {
         assertTrue(d.texts().containsAll(List.of("激活管理", "已激活(1)")));
         d.back().tapText("机具数").waitForActivity(TerminalCenterActivity.class, 2000);
         waitText(d, "二维码");
-        ((ViewPager) d.find("viewpager")).setCurrentItem(1);
+        d.swipe("viewpager", "left");
         waitText(d, "SN00010004");
         assertEquals("可下发(" + listed(d, 0) + ")", tab(d, 0));
         assertEquals("已下发(" + listed(d, 1) + ")", tab(d, 1));
@@ -65,9 +65,7 @@ public class TerminalJobsTest {
     @Test
     public void fiveTerminalsGoToTheChosenLowerAgent() throws Exception {
         Device d = productManager();
-        RecyclerView cards = (RecyclerView) d.find("recycler_view");
-        cards.scrollToPosition(1);
-        d.waitMs(200);
+        d.swipe("recycler_view", "up").waitMs(200);
         click(d, withText(near(d, "智能POS", "recycler_view"), "机具数"));
         d.waitForActivity(TerminalCenterActivity.class, 2000);
         waitText(d, "SN00020002");

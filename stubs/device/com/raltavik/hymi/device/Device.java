@@ -19,6 +19,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -289,11 +290,18 @@ public class Device {
         }
     }
 
-    /** Starts the app again, as after its process ended: its screens closed, the login it holds in memory
-     * forgotten, what it stored kept. */
+    /** Starts the app again, as after its process ended: its screens closed with all their windows (dialogs and
+     * pop-ups too), the login it holds in memory forgotten, what it stored kept. */
     public Device restart() {
         if (!stack.isEmpty()) stack.peek().pause().stop();
         while (!stack.isEmpty()) stack.pop().destroy();
+        // The process's windows end with it: no token closes all of them.
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            global.getMethod("closeAll", IBinder.class, String.class, String.class).invoke(global.getMethod("getInstance").invoke(null), null, null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         forResult.clear();
         AppTools.LoginBean = null;
         return launch(launcher);
@@ -347,11 +355,33 @@ public class Device {
 
     /** Pulls the view with that id (a refresh layout or a list in one) down with a finger and lets go. */
     public Device pull(String idName) {
+        return drag(need(idName), 10, 10, 0, 990);
+    }
+
+    /** Swipes a finger across the view with that id (a pager, a list, a scroll view) left, right, up or down and
+     * lets go: left turns to the next page or brings what lies to the right into view, up what lies below. */
+    public Device swipe(String idName, String direction) {
         View v = need(idName);
+        int way = Arrays.asList("left", "right", "up", "down").indexOf(direction);
+        if (way < 0) throw new IllegalArgumentException("no direction " + direction);
+        // Across four fifths of the view, about its middle.
+        float dx = way < 2 ? (way == 0 ? -0.8f : 0.8f) * v.getWidth() : 0, dy = way < 2 ? 0 : (way == 2 ? -0.8f : 0.8f) * v.getHeight();
+        drag(v, (v.getWidth() - dx) / 2, (v.getHeight() - dy) / 2, dx, dy);
+        // The screen's frames while the view settles (a page turning into place): Robolectric draws none, and
+        // each frame's drawing moves the view's scroll on.
+        for (int frame = 0; frame < 40; frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            v.computeScroll();
+        }
+        return settle();
+    }
+
+    /** A finger down at x, y in the view, moved by dx, dy in 20 steps 10 ms apart, and lifted. */
+    private Device drag(View v, float x, float y, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int y = 50; y <= 1000; y += 50) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 1000, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 20, y + dy * i / 20, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         return settle();
     }
 
@@ -398,7 +428,7 @@ public class Device {
     }
 
     /** A finger on the view: the row holding it, in a list, or else the nearest view holding it that takes
-     * the touch, pressed while it clicks (or long-clicks). */
+     * the touch, pressed while it clicks (or long-clicks); a disabled one takes it and does nothing. */
     private Device touch(View v, boolean longPress) {
         for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
             if (row.getParent() instanceof AdapterView) {
@@ -411,6 +441,7 @@ public class Device {
             }
         }
         while (!(longPress ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) v = (View) v.getParent();
+        if (!v.isEnabled()) return settle();
         v.setPressed(true);
         if (longPress) v.performLongClick();
         else v.performClick();
@@ -450,9 +481,20 @@ public class Device {
             shown(((ViewGroup) v).getChildAt(i), match, out);
     }
 
+    /** Presses back: the top-most window that takes keys gets it (a dialog, which closes, or a focusable pop-up),
+     * or else the activity. */
     public Device back() {
         Activity top = top();
-        if (top != null) top.onBackPressed();
+        if (top == null) return settle();
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0 && roots.get(i) != top.getWindow().getDecorView(); i--) {
+            View window = roots.get(i);
+            if ((((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) continue;
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return settle();
+        }
+        top.onBackPressed();
         return settle();
     }
 

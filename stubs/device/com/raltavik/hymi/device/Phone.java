@@ -9,6 +9,7 @@
  *   type <id name> <text>  set the text of that view
  *   done <id name>         press the keyboard's action key in that text field
  *   pull <id name>         pull that view (a refresh layout) down and let go
+ *   swipe <id name> left|right|up|down  swipe a finger across that view (a pager, a list, a scroll view)
  *   sms <id name> <phone>  type the code the stand-in server last sent by SMS to that phone
  *   allow, deny            answer the pending permission request as Android's dialog does
  *   scan <text>            the code the next scan reads (zxing-lite's scanner is not started here)
@@ -18,7 +19,8 @@
  *   back                   press back
  *   wait <ms>              let that much time pass on the main looper
  *   screen                 also write a PNG of the top window to target/screen-<n>.png
- * After each step it prints the current activity and the texts on screen. */
+ * After each step it prints the current activity and the texts on screen; the run ends where the app ends its
+ * process. */
 package com.raltavik.hymi.device;
 
 import com.raltavik.hymi.server.StubServer;

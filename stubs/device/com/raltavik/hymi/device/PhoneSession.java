@@ -1,6 +1,8 @@
 /* Part of the phone stand-in (see Phone): the Robolectric run that starts the app and plays the steps.
- * Its name keeps Surefire from running it as a test. */
+ * Its name keeps Surefire from running it as a test. When the app ends its process, the run ends. */
 package com.raltavik.hymi.device;
+
+import android.os.Process;
 
 import com.raltavik.hymi.ui.LaunchActivity;
 
@@ -8,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -33,6 +36,7 @@ public class PhoneSession {
                 case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
                 case "done": device.done(w[1]); break;
                 case "pull": device.pull(w[1]); break;
+                case "swipe": device.swipe(w[1], w[2]); break;
                 case "sms": device.sms(w[1], w[2]); break;
                 case "allow": device.allow(); break;
                 case "deny": device.deny(); break;
@@ -46,6 +50,11 @@ public class PhoneSession {
                 default: System.out.println("unknown step: " + line); continue;
             }
             System.out.println("> " + line + "\n" + device.describe());
+            if (ShadowProcess.wasKilled(Process.myPid())) {
+                // Robolectric only records Process.killProcess: the run ends where the app's process would.
+                System.out.println("> the app ended its process");
+                return;
+            }
         }
     }
 
