@@ -116,9 +116,13 @@ public class PosOrderJobsTest {
             List<?> data = adapter.getData();
             for (int i = 0; i < data.size(); i++) {
                 if (!match.test((OrderBean.RecordsBean) data.get(i))) continue;
-                list.scrollToPosition(i);
-                device.waitMs(100);
-                return list.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount()).itemView;
+                // Swiped up until the row shows whole.
+                for (int s = 0; s < 10; s++) {
+                    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount());
+                    if (row != null && row.itemView.getBottom() <= list.getHeight()) return row.itemView;
+                    device.swipe(list, "up");
+                }
+                throw new AssertionError(what + " not brought into view on " + device.describe());
             }
         }
         throw new AssertionError(what + " not listed on " + device.describe());

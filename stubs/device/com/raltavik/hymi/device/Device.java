@@ -361,7 +361,11 @@ public class Device {
     /** Swipes a finger across the view with that id (a pager, a list, a scroll view) left, right, up or down and
      * lets go: left turns to the next page or brings what lies to the right into view, up what lies below. */
     public Device swipe(String idName, String direction) {
-        View v = need(idName);
+        return swipe(need(idName), direction);
+    }
+
+    /** Swipes a finger across that view (one of several with the same id, say a pager's pages' lists). */
+    public Device swipe(View v, String direction) {
         int way = Arrays.asList("left", "right", "up", "down").indexOf(direction);
         if (way < 0) throw new IllegalArgumentException("no direction " + direction);
         // Across four fifths of the view, about its middle.
