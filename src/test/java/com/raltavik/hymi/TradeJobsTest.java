@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -72,8 +71,7 @@ public class TradeJobsTest {
         device.back().waitForActivity(TradeCenterActivity.class, 1000).tapText("POS扫码").waitForActivity(TradeDetailActivity.class, 1000).waitMs(500);
         Bitmap code = ((BitmapDrawable) ((ImageView) device.find("imgQRCode")).getDrawable()).getBitmap();
         assertEquals(Jobs.server().url() + "/pages/qrpay?order=20240101000008&way=wx", Jobs.qr(code));
-        device.tap("imgQRCode").allow().waitMs(500);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        ShareJobsTest.toast(device.tap("imgQRCode").allow(), "保存成功");
     }
 
     @Test
