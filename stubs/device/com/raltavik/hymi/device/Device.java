@@ -371,13 +371,34 @@ public class Device {
         // Across four fifths of the view, about its middle.
         float dx = way < 2 ? (way == 0 ? -0.8f : 0.8f) * v.getWidth() : 0, dy = way < 2 ? 0 : (way == 2 ? -0.8f : 0.8f) * v.getHeight();
         drag(v, (v.getWidth() - dx) / 2, (v.getHeight() - dy) / 2, dx, dy);
-        // The screen's frames while the view settles (a page turning into place): Robolectric draws none, and
-        // each frame's drawing moves the view's scroll on.
+        return frames(40);
+    }
+
+    /** The screen's frames after a step, while something on it moves: Robolectric draws none, and each frame's
+     * drawing moves a view's scroll on (a page turning into place, and a pager's tab strip with it). */
+    public Device frames() {
+        return frames(1);
+    }
+
+    /** At least that many frames of 16 ms, then more until one moves nothing; 40 at most. */
+    private Device frames(int least) {
         for (int frame = 0; frame < 40; frame++) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            v.computeScroll();
+            boolean moved = false;
+            for (View root : roots()) moved |= computeScroll(root);
+            if (!moved && frame + 1 >= least) break;
         }
         return settle();
+    }
+
+    /** Moves the scroll of the view and of the views in it on by a frame, as drawing does; true if one moved. */
+    private static boolean computeScroll(View v) {
+        int x = v.getScrollX(), y = v.getScrollY();
+        v.computeScroll();
+        boolean moved = x != v.getScrollX() || y != v.getScrollY();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            moved |= computeScroll(((ViewGroup) v).getChildAt(i));
+        return moved;
     }
 
     /** A finger down at x, y in the view, moved by dx, dy in 20 steps 10 ms apart, and lifted. */

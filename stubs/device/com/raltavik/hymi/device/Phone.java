@@ -19,8 +19,8 @@
  *   back                   press back
  *   wait <ms>              let that much time pass on the main looper
  *   screen                 also write a PNG of the top window to target/screen-<n>.png
- * After each step it prints the current activity and the texts on screen; the run ends where the app ends its
- * process. */
+ * After each step the screen has its frames while something on it moves (a page turning into place), and it prints
+ * the current activity and the texts on screen; the run ends where the app ends its process. */
 package com.raltavik.hymi.device;
 
 import com.raltavik.hymi.server.StubServer;

@@ -49,6 +49,7 @@ public class PhoneSession {
                 case "screen": System.out.println("wrote " + device.screen()); break;
                 default: System.out.println("unknown step: " + line); continue;
             }
+            device.frames();
             System.out.println("> " + line + "\n" + device.describe());
             if (ShadowProcess.wasKilled(Process.myPid())) {
                 // Robolectric only records Process.killProcess: the run ends where the app's process would.

@@ -53,11 +53,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public RefreshLayout setRefreshHeader(ClassicsHeader header) {
         this.header = replaceBar(this.header, header, Gravity.TOP);
+        moveTo(offset);
         return this;
     }
 
     public RefreshLayout setRefreshFooter(ClassicsFooter footer) {
         this.footer = replaceBar(this.footer, footer, Gravity.BOTTOM);
+        moveTo(offset);
         return this;
     }
 
@@ -66,7 +68,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             removeView(old);
         }
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, barHeight, gravity));
-        moveTo(offset);
         return bar;
     }
 
