@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -43,13 +44,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -296,12 +297,7 @@ public class Device {
         if (!stack.isEmpty()) stack.peek().pause().stop();
         while (!stack.isEmpty()) stack.pop().destroy();
         // The process's windows end with it: no token closes all of them.
-        try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            global.getMethod("closeAll", IBinder.class, String.class, String.class).invoke(global.getMethod("getInstance").invoke(null), null, null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        WindowManagerGlobal.getInstance().closeAll(null, null, null);
         forResult.clear();
         AppTools.LoginBean = null;
         return launch(launcher);
@@ -573,33 +569,23 @@ public class Device {
 
     /** The root views of the windows on screen (shown, and not of the activities below the top one, nor their
      * dialogs and pop-ups), bottom first. */
-    @SuppressWarnings("unchecked")
     private List<View> roots() {
-        try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Object instance = global.getMethod("getInstance").invoke(null);
-            Field views = global.getDeclaredField("mViews"), params = global.getDeclaredField("mParams");
-            views.setAccessible(true);
-            params.setAccessible(true);
-            List<View> all = (List<View>) views.get(instance);
-            List<WindowManager.LayoutParams> attrs = (List<WindowManager.LayoutParams>) params.get(instance);
-            // The windows of the activities below the top one: their own, their dialogs' (the activity's token)
-            // and their pop-ups' (the token of the window they drop from).
-            Set<IBinder> below = new HashSet<>();
-            for (ActivityController<? extends Activity> c : stack)
-                if (c.get() != top()) {
-                    below.add(c.get().getWindow().getAttributes().token);
-                    below.add(c.get().getWindow().getDecorView().getWindowToken());
-                }
-            below.remove(null);
-            List<View> roots = new ArrayList<>();
-            for (int i = 0; i < all.size(); i++)
-                if (all.get(i).isShown() && !below.contains(attrs.get(i).token)) roots.add(all.get(i));
-            // The activity's window lies under its dialogs and pop-ups, even those it showed before it had one.
-            if (top() != null && roots.remove(top().getWindow().getDecorView())) roots.add(0, top().getWindow().getDecorView());
-            return roots;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<WindowManager.LayoutParams> attrs = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        // The windows of the activities below the top one: their own, their dialogs' (the activity's token)
+        // and their pop-ups' (the token of the window they drop from).
+        Set<IBinder> below = new HashSet<>();
+        for (ActivityController<? extends Activity> c : stack)
+            if (c.get() != top()) {
+                below.add(c.get().getWindow().getAttributes().token);
+                below.add(c.get().getWindow().getDecorView().getWindowToken());
+            }
+        below.remove(null);
+        List<View> roots = new ArrayList<>();
+        for (int i = 0; i < all.size(); i++)
+            if (all.get(i).isShown() && !below.contains(attrs.get(i).token)) roots.add(all.get(i));
+        // The activity's window lies under its dialogs and pop-ups, even those it showed before it had one.
+        if (top() != null && roots.remove(top().getWindow().getDecorView())) roots.add(0, top().getWindow().getDecorView());
+        return roots;
     }
 }
