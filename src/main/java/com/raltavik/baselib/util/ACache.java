@@ -47,8 +47,11 @@ public class ACache {
         long deadline = System.currentTimeMillis() + saveTime * 1000L;
         try {
             FileOutputStream out = new FileOutputStream(file(key));
-            out.write((deadline + "\n" + value).getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write((deadline + "\n" + value).getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
