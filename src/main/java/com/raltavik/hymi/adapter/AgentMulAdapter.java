@@ -33,9 +33,11 @@ public class AgentMulAdapter extends BaseMultiItemQuickAdapter<RewardMulBean, Ba
                 break;
             case 2:
                 helper.setText(R.id.tvNum,""+item.getContent().getRewardCount());
-                // With no reward name, tvType keeps whatever text it already holds.
+                // With no reward name, tvType is cleared.
                 if (!TextUtils.isEmpty(item.getContent().getRewardName()))
                     helper.setText(R.id.tvType,item.getContent().getRewardName());
+                else
+                    helper.setText(R.id.tvType,"");
                 helper.setText(R.id.tvCondition,item.getContent().getDesc());
                 // The condition row is hidden when desc is empty.
                 helper.setGone(R.id.tvCondition, TextUtils.isEmpty(item.getContent().getDesc()));
