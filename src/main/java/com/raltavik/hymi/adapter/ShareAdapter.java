@@ -88,6 +88,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         final ShareImageBean.ShareImage item = data.get(position);
+        holder.imageView.setTag(item);
         Bitmap bitmap = tempMap.get(position);
         // On a cache miss, the image is downloaded, the QR code is drawn at the item's
         // XPoint/YPoint, and the result is cached.
@@ -97,7 +98,9 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             Bitmap bitmap1 = BitmapUtils.mergeBitmap(holder.itemView.getContext(), resource, getQRCodeBitmap(holder.itemView.getContext(), item.getSize(),item.getColor()), width, height, item.getXPoint(), item.getYPoint());
-                            holder.imageView.setImageBitmap(bitmap1);
+                            if (holder.imageView.getTag() == item) {
+                                holder.imageView.setImageBitmap(bitmap1);
+                            }
                             tempMap.put(position, bitmap1);
                         }
 
