@@ -48,7 +48,7 @@ public class JsXiaojuappApi {
             JSONObject param = new JSONObject(msg.toString());
             // The H5 message must carry toLat, toLng and toName. If any key is missing, getString
             // throws, the catch below swallows it, and no app is opened.
-            String url = String.format("bdapp://map/marker?location=%s,%s&title=%s&traffic=on&src=com.dahu.app&coord_type=gcj02", param.getString("toLat"), param.getString("toLng"), param.getString("toName"), param.getString("toLat"));
+            String url = String.format("bdapp://map/marker?location=%s,%s&title=%s&traffic=on&src=com.dahu.app&coord_type=gcj02", param.getString("toLat"), param.getString("toLng"), param.getString("toName").replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B").replace(" ", "%20"), param.getString("toLat"));
             openThird(url);
         } catch (Exception e) {
             e.printStackTrace();
