@@ -38,6 +38,9 @@ public class IndexActivity extends XActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        FragmentManager restoredFm = getSupportFragmentManager();
+        homeFragment = (IndexFragment) restoredFm.findFragmentByTag("home");
+        mineFragment = (MineFragment) restoredFm.findFragmentByTag("mine");
         bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int position) {
@@ -54,7 +57,7 @@ public class IndexActivity extends XActivity {
                             homeFragment = new IndexFragment();
                             // Only the first selection adds the fragment. Later selections show
                             // the same instance, so it is never added twice.
-                            transaction.add(R.id.home_activity_frag_container, homeFragment);
+                            transaction.add(R.id.home_activity_frag_container, homeFragment, "home");
                         } else {
                             transaction.show(homeFragment);
                         }
@@ -67,7 +70,7 @@ public class IndexActivity extends XActivity {
                     case 1:
                         if (mineFragment == null) {
                             mineFragment = new MineFragment();
-                            transaction.add(R.id.home_activity_frag_container, mineFragment);
+                            transaction.add(R.id.home_activity_frag_container, mineFragment, "mine");
                         } else {
                             transaction.show(mineFragment);
                         }
