@@ -146,6 +146,7 @@ public class NewsActivity extends TitleBarActivity {
                         // finishRefresh runs on both paths, so the refresh header never keeps
                         // spinning.
                         homeSmartRefreshLayout.finishRefresh();
+                        homeSmartRefreshLayout.finishLoadMore();
                         adapter.setList(t.getData());
                     }
 
@@ -153,6 +154,7 @@ public class NewsActivity extends TitleBarActivity {
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
 
                         homeSmartRefreshLayout.finishRefresh();
+                        homeSmartRefreshLayout.finishLoadMore();
                         // Fall back to the bundled news list, showing at most three items
                         Gson gson = new Gson();
                         // The bundled data has seven entries, so the cap below shows the first
