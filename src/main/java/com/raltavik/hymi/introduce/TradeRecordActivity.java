@@ -100,6 +100,7 @@ public class TradeRecordActivity extends TitleBarActivity {
             public void run() {
                 ProgressDialog.cancel();
                 smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         }, 1000 * random_number);//random_number秒后执行Runnable中的run方法
     }
