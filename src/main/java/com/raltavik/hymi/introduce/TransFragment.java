@@ -129,6 +129,7 @@ public class TransFragment extends XLazyFragment {
             public void run() {
                 ProgressDialog.cancel();
                 smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         }, 1000 * random_number);//random_number秒后执行Runnable中的run方法
     }
