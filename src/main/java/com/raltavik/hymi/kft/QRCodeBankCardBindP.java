@@ -41,6 +41,9 @@ public class QRCodeBankCardBindP extends XPresent<QRCodeBankCardBindActivity> {
         OCRManager.getInstance(getV()).recBankCard(getV(), filePath, new OnResultListener<BankCardResult>() {
             @Override
             public void onResult(BankCardResult result) {
+                if (getV() == null || getV().isFinishing()) {
+                    return;
+                }
                 StringBuilder sb = new StringBuilder();
                 // This summary exists only for the debug log at the end. The number passed on is
                 // the stripped value below.
