@@ -287,6 +287,7 @@ public class ReceiveQRCodeComplementActivity extends LoginedActivity<ReceiveQRCo
         } else {
             merchantBean.getMerchant().setAddress(address);
         }
+        merchantBean.getMerchant().setBusinessScene(etShopScene.getText().toString().trim());
         //开始提交
         getP().register(merchantBean.getMerchant());
     }
