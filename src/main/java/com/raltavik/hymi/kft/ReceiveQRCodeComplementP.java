@@ -2,6 +2,7 @@ package com.raltavik.hymi.kft;
 
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -445,6 +446,7 @@ public class ReceiveQRCodeComplementP extends XPresent<ReceiveQRCodeComplementAc
             @Override
             public void onDistrictStart(int cityPosition) {
                 final ArrayList<String> datas = new ArrayList<>();
+                cacheCounty.clear();
                 String city = tempCity.get(cityPosition);
                 for (RegionBean.RegionItem item : cacheCity) {
                     if (city.equals(item.getRegionName())) {
@@ -551,6 +553,7 @@ public class ReceiveQRCodeComplementP extends XPresent<ReceiveQRCodeComplementAc
             @Override
             public void onDistrictStart(int cityPosition) {
                 final ArrayList<String> datas = new ArrayList<>();
+                cacheThird.clear();
                 String city = tempSecond.get(cityPosition);
                 for (RegionBean.RegionItem item : cacheSecond) {
                     if (city.equals(item.getRegionName())) {
@@ -769,11 +772,10 @@ public class ReceiveQRCodeComplementP extends XPresent<ReceiveQRCodeComplementAc
                 .subscribe(new BaseFlowAble<List<CityBean>>(getV()) {
                     @Override
                     protected void onSuccess(BaseEntity<List<CityBean>> t) throws Exception {
-                        cityData.clear();
+                        final List<RegionBean.RegionItem> finalList = new ArrayList<>();
                         final Set province = new HashSet<>();
-                        // The area tree is built off the main thread. cityData is cleared on the
-                        // main thread before this thread starts, and provinces is only extended
-                        // once the tree is complete.
+                        // The area tree is built off the main thread into a local list. cityData
+                        // and provinces are replaced on the main thread once the tree is complete.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -793,10 +795,10 @@ public class ReceiveQRCodeComplementP extends XPresent<ReceiveQRCodeComplementAc
                                         item.setParentID(name.hashCode() + "");
                                         item.setRegionName(name);
                                         item.setList(new ArrayList<RegionBean.RegionItem>());
-                                        cityData.add(item);
+                                        finalList.add(item);
                                     }
 
-                                    for (RegionBean.RegionItem item : cityData) {
+                                    for (RegionBean.RegionItem item : finalList) {
                                         //保存城市名称
                                         Set set = new HashSet<>();
 
@@ -841,7 +843,15 @@ public class ReceiveQRCodeComplementP extends XPresent<ReceiveQRCodeComplementAc
                                 // Province names come from the HashSet, so their order matches the
                                 // first level of cityData only by name. onCityStart looks
                                 // provinces up by name, not by index.
-                                provinces.addAll(province);
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        cityData.clear();
+                                        cityData.addAll(finalList);
+                                        provinces.clear();
+                                        provinces.addAll(province);
+                                    }
+                                });
                             }
                         }).start();
 
