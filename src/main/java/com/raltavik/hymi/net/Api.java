@@ -7,7 +7,7 @@ public class Api {
 
     public static final String API_RESOURCE_URL = System.getProperty("hymi.api.host", "https://mapi.example");
 
-    private static NetService service;
+    private static volatile NetService service;
 
     /**
      * The service is built on the first call and then reused, so every later call returns the same
