@@ -34,6 +34,9 @@ public class BankCardBindP extends XPresent<BankCardBindActivity> {
         OCRManager.getInstance(getV()).recBankCard(getV(), filePath, new OnResultListener<BankCardResult>() {
             @Override
             public void onResult(BankCardResult result) {
+                if (getV() == null || getV().isFinishing()) {
+                    return;
+                }
                 String sb = String.format("卡号：%s\n类型：%s\n发卡行：%s",
                         result.getBankCardNumber(), result.getBankCardType().name(), result.getBankName());
                 // Spaces inside the recognised number are removed, so "6222 0000 1111" reaches the
