@@ -33,6 +33,9 @@ public class CreditCardBindP extends XPresent<CreditCardBindActivity> {
         OCRManager.getInstance(getV()).recBankCard(getV(), filePath, new OnResultListener<BankCardResult>() {
             @Override
             public void onResult(BankCardResult result) {
+                if (getV() == null || getV().isFinishing()) {
+                    return;
+                }
                 String sb = String.format("卡号：%s\n类型：%s\n发卡行：%s",
                         result.getBankCardNumber(),result.getBankCardType().name(),result.getBankName());
                 // Spaces are stripped, so "4392 2500 1234" becomes "439225001234". An empty string
