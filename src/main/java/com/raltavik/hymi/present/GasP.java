@@ -86,6 +86,7 @@ public class GasP extends XPresent<GasRechargeActivity> {
             mLocationClient.startLocation();
 
         } catch (Exception e) {
+            ProgressDialog.cancel();
             e.printStackTrace();
         }
     }
@@ -143,7 +144,7 @@ public class GasP extends XPresent<GasRechargeActivity> {
         String fromLat = jsonObject.getString("fromLat");
         String toLng = jsonObject.getString("toLng");
         String toLat = jsonObject.getString("toLat");
-        String toName = jsonObject.getString("toName");
+        String toName = jsonObject.getString("toName").replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B").replace(" ", "%20");
         if (mapAppList == null || mapAppList.isEmpty()) {
             CallExternal.callExWebClient(getV(), String.format("https://uri.amap.com/navigation?from=%s,%s,%s&to=%s,%s,%s&mode=car&policy=1&coordinate=gaode&callnative=1", fromLng, fromLat, "我的位置", toLng, toLat, toName));
         } else {
