@@ -544,12 +544,14 @@ public class ReceiveLowRateComplementP extends XPresent<ReceiveLowRateComplement
         }
 
         try {
-            // Only the years are compared. "2020.05.01" to "2020.01.01" passes, while "2021.01.01"
-            // to "2020.12.31" fails. A non-numeric year ends in the catch below.
+            // Year, month and day are compared. "2020.05.01" to "2020.01.01" fails, as does
+            // "2021.01.01" to "2020.12.31". A non-numeric part ends in the catch below.
             int stayear = Integer.parseInt(stas[0]);
             int endyear = Integer.parseInt(ends[0]);
+            int stadate = stayear * 10000 + Integer.parseInt(stas[1]) * 100 + Integer.parseInt(stas[2]);
+            int enddate = endyear * 10000 + Integer.parseInt(ends[1]) * 100 + Integer.parseInt(ends[2]);
 
-            if (stayear > endyear) {
+            if (stadate > enddate) {
                 T.showShort(getV(), "结束日期不正确");
                 return false;
             }
