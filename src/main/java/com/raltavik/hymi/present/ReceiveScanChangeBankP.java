@@ -279,6 +279,9 @@ public class ReceiveScanChangeBankP extends XPresent<ReceiveScanChangeBankActivi
         OCRManager.getInstance(getV()).recBankCard(getV(), filePath, new OnResultListener<BankCardResult>() {
             @Override
             public void onResult(BankCardResult result) {
+                if (getV() == null || getV().isFinishing()) {
+                    return;
+                }
                 // 调用成功，返回BankCardResult
                 String re = String.format("卡号：%s\n类型：%s\n发卡行：%s",
                         result.getBankCardNumber(),
