@@ -265,7 +265,7 @@ public class ReceiveScanComplementP extends XPresent<ReceiveScanComplementActivi
 
         BottomSheet bottomSheet = new BottomSheet(LayoutMode.WRAP_CONTENT);
         MaterialDialog materialDialog = new MaterialDialog(getV(), bottomSheet);
-        materialDialog.title(0, "请选择银行");
+        materialDialog.title(0, "请选择支行");
         DialogListExtKt.listItems(
                 materialDialog
                 , 0
@@ -295,6 +295,9 @@ public class ReceiveScanComplementP extends XPresent<ReceiveScanComplementActivi
         OCRManager.getInstance(getV()).recBankCard(getV(), filePath, new OnResultListener<BankCardResult>() {
             @Override
             public void onResult(BankCardResult result) {
+                if(getV() == null || getV().isFinishing()){
+                    return;
+                }
                 String message = String.format(
                         "卡号：%s\n" +
                                 "类型：%s\n" +
