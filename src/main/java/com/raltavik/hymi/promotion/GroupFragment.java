@@ -180,8 +180,9 @@ public class GroupFragment extends XFragment<PromotionP> implements PromotionV{
                 smartRefreshLayout.setEnableLoadMore(true);
             }
         } else {
-            // A null or empty page clears the whole list, whichever page was asked for.
-            adapter.setList(new ArrayList<>());
+            // A null or empty first page clears the list; a later one only stops further loading.
+            if (pageIndex == 1) adapter.setList(new ArrayList<>());
+            else smartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -190,6 +191,7 @@ public class GroupFragment extends XFragment<PromotionP> implements PromotionV{
         // Stops both indicators so neither keeps spinning after a failed request.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) pageIndex--;
         T.showShort(context, msg);
     }
 }
