@@ -307,22 +307,33 @@ public class PVFragment extends XFragment<PromotionP> implements PromotionV , Pr
         // A frame near the start is drawn as the background so the view is not blank before
         // playback. The retriever opens the URL separately from the player, with its own headers.
         videoView.setOnPreparedListener(mp -> {
+            new Thread(() -> {
             //取视频帧作为播放前的背景图
             MediaMetadataRetriever media = new MediaMetadataRetriever();
+            try {
             HashMap<String, String> header = new HashMap<String, String>();
             header.put("Accept-Encoding", "gzip, deflate, sdch");
             header.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8");
             media.setDataSource(url, header); //url为视频地址，header为请求头
             //getFrameAtTime()的参数为微秒
             Bitmap bit = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            videoView.setBackground(new BitmapDrawable(getResources(), bit));
+            videoView.post(() -> {
+                if (!videoView.isPlaying()) {
+                    videoView.setBackground(new BitmapDrawable(videoView.getResources(), bit));
+                }
+            });
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            } finally {
             try {
                 // release() declares IOException on newer platform versions, and here it is
-                // rethrown unchecked.
+                // only logged.
                 media.release();
             } catch (IOException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
+            }
+            }).start();
             mp.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                 @Override
                 public boolean onInfo(MediaPlayer mp, int what, int extra) {
@@ -511,6 +522,9 @@ public class PVFragment extends XFragment<PromotionP> implements PromotionV , Pr
 
     @Override
     public void onError(String msg) {
+        if (pageIndex > 1) {
+            --pageIndex;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, msg);
