@@ -126,6 +126,12 @@ public class PromotionIndexActivity extends TitleBarActivity<PromotionP> impleme
 
         for (int i = 0; i < adapterNav.getData().size(); i++) {
             PromotionLeftBean itemBean = adapterNav.getData().get(i);
+            if (adapterNav.getViewByPosition(i, R.id.relayRoot) == null) {
+                // Rows not laid out only get their state updated and are drawn when bound.
+                itemBean.setIsSelected(i == position ? 1 : 0);
+                adapterNav.notifyItemChanged(i);
+                continue;
+            }
             if (1 == itemBean.getIsSelected() && i != position) {
                 adapterNav.getViewByPosition(i, R.id.viewNav).setVisibility(View.GONE);
                 adapterNav.getViewByPosition(i, R.id.relayRoot).setBackgroundResource(R.color.white);
