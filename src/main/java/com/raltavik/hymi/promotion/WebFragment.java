@@ -63,9 +63,7 @@ public class WebFragment extends XFragment<PromotionP> implements PromotionV {
         webView.addJavascriptInterface(new JSInterface(getActivity()), HYMIAndroid.JSInterfaceTag);
         // On re-creation the saved WebView history is restored instead of loading the start page
         // again.
-        if (savedInstanceState != null) {
-            webView.restoreState(savedInstanceState);
-        } else {
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) {
             // The t parameter makes each request URL different. The uid needs a logged-in user.
             webView.loadUrl("https://mapi.example".concat(
                     String.format("/yxtg/Index?sid=%d&uid=%d&t=%d", Sid, AppTools.getLoginBean().getUserId(), System.currentTimeMillis())
@@ -103,6 +101,14 @@ public class WebFragment extends XFragment<PromotionP> implements PromotionV {
                 return true;
             }
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (webView != null) {
+            webView.saveState(outState);
+        }
     }
 
     @Override
