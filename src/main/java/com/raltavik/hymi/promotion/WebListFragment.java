@@ -162,8 +162,10 @@ public class WebListFragment extends XFragment<PromotionP> implements PromotionV
                 smartRefreshLayout.setEnableLoadMore(true);
             }
         } else {
-            // A null or empty response clears the list, which shows the empty view.
-            adapter.setList(new ArrayList<PromotionPVBean>());
+            // A null or empty first page clears the list, which shows the empty view.
+            if (pageIndex == 1) {
+                adapter.setList(new ArrayList<PromotionPVBean>());
+            }
         }
     }
 
@@ -177,6 +179,9 @@ public class WebListFragment extends XFragment<PromotionP> implements PromotionV
         // Stops both indicators so they don't keep spinning after a failure.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         T.showShort(context, code);
     }
 }
