@@ -341,6 +341,7 @@ public class BankListActivity extends LoginedActivity<BankListP> implements Bank
             orderId = Integer.parseInt(result.getOrderId());
         }
         if ("0".equals(result.getReturnType())) {
+            setResult(100);
             finish();
         } else if ("1".equals(result.getReturnType())) {
             Router.newIntent(this).to(H5PayActivity.class).requestCode(99).putString("title", "收款")
@@ -477,6 +478,9 @@ public class BankListActivity extends LoginedActivity<BankListP> implements Bank
         // this is skipped there.
         if (orderId > 0) {
             Router.newIntent(this).putInt("orderId", orderId).putBoolean("isOnLineOrder", true).to(TradeDetailActivity.class).launch();
+        }
+        if (aMapManager != null) {
+            aMapManager.onDestroy();
         }
         super.onDestroy();
     }
