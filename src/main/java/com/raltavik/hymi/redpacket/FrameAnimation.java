@@ -18,12 +18,16 @@ public class FrameAnimation {
     private AnimationListener listener;
     private int index;
     private boolean running;
+    private boolean started;
 
     private final Runnable nextFrame = new Runnable() {
         @Override
         public void run() {
-            if (index == 0 && listener != null) {
-                listener.onAnimationStart();
+            if (!started) {
+                started = true;
+                if (listener != null) {
+                    listener.onAnimationStart();
+                }
             }
             imageView.setImageResource(frameRes[index]);
             index++;
