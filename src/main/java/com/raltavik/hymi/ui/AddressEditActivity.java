@@ -63,6 +63,7 @@ public class AddressEditActivity extends LoginedActivity<AddressEditP> implement
     private List<AreaBean> allArea = new ArrayList<>();
     private ArrayList<String> provinces = new ArrayList<>();
     private ArrayList<String> tempCity = new ArrayList<>();
+    private String tempProvince;
 
     @Override
     public int getLayoutId() {
@@ -187,6 +188,7 @@ public class AddressEditActivity extends LoginedActivity<AddressEditP> implement
                     // exactly the current province's cities in the order shown.
                     tempCity.clear();
                     String provice = provinces.get(provincePosition);
+                    tempProvince = provice;
                     // Cities are deduplicated in first-seen order. For example, rows (A,X), (A,Y),
                     // (A,X) for province A give [X, Y].
                     for (AreaBean area:allArea){
@@ -216,8 +218,9 @@ public class AddressEditActivity extends LoginedActivity<AddressEditP> implement
                     final ArrayList<String> areas = new ArrayList<>();
                     String city = tempCity.get(cityPosition);
                     for (AreaBean area:allArea){
-                        // Districts are matched by city name only, across all provinces.
-                        if (!areas.contains(area.getAreaName())&&city.equals(area.getCityName())){
+                        // Districts are matched by city name within the current province.
+                        if (!areas.contains(area.getAreaName())&&city.equals(area.getCityName())
+                                &&TextUtils.equals(tempProvince, area.getProviceName())){
                             areas.add(area.getAreaName());
                         }
                     }
