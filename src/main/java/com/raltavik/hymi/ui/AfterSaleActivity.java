@@ -297,6 +297,7 @@ public class AfterSaleActivity extends LoginedActivity<OrderTP> implements Order
         } catch (Exception e) {
             e.printStackTrace();
             closeProgressDialog();
+            T.showShort(context, "图片读取失败，请删除该图片后重试");
         }
     }
 
