@@ -36,6 +36,7 @@ import com.raltavik.hymi.utils.GridItemDecoration;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.OperatingV;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @Deprecated
@@ -173,6 +174,9 @@ public class AgentCenterActivity extends TitleBarActivity<OperatingP> implements
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 OperatingHomeBean.LevelListBean itemLevel = (OperatingHomeBean.LevelListBean) adapter.getItem(position);
+                if (itemLevel.getLevel() == CURRENT_LEVEL) {
+                    return;
+                }
                 // Opens payment as Type 3 for the tapped level. The price is passed through
                 // yuan2fen, while the on-screen amounts elsewhere go through fen2Yuan.
                 Router.newIntent(AgentCenterActivity.this)
@@ -260,8 +264,11 @@ public class AgentCenterActivity extends TitleBarActivity<OperatingP> implements
                         .launch();
                 break;
             case R.id.tvMore:
-                // Expects homeBean to have loaded, because it dereferences it directly. Once the
+                // Does nothing until homeBean has loaded. Once the
                 // full list is shown, the button hides itself.
+                if (homeBean == null) {
+                    break;
+                }
                 adapter.setList(homeBean.getPlatformData().getSubPlatformData());
                 tvMore.setVisibility(View.GONE);
                 break;
@@ -350,7 +357,14 @@ public class AgentCenterActivity extends TitleBarActivity<OperatingP> implements
         // An empty or null sub-platform list hides the "more" button. The adapter keeps whatever
         // it showed before.
         if (homeBean.getPlatformData().getSubPlatformData() != null && !homeBean.getPlatformData().getSubPlatformData().isEmpty()) {
-            adapter.setList(homeBean.getPlatformData().getSubPlatformData());
+            List<OperatingHomeBean.PlatformDataBean.SubPlatformDataBean> subList = homeBean.getPlatformData().getSubPlatformData();
+            if (subList.size() > showSubCount) {
+                adapter.setList(new ArrayList<>(subList.subList(0, showSubCount)));
+                tvMore.setVisibility(View.VISIBLE);
+            } else {
+                adapter.setList(subList);
+                tvMore.setVisibility(View.GONE);
+            }
         } else {
             tvMore.setVisibility(View.GONE);
         }
