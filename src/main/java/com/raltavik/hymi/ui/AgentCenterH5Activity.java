@@ -147,6 +147,7 @@ public class AgentCenterH5Activity extends TitleBarActivity {
                                 text = text + "，请手动开启权限";
                             }
                             T.showShort(context, text);
+                            request.deny();
                         }
                     });
                 }
