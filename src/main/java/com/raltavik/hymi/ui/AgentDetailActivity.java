@@ -133,8 +133,9 @@ public class AgentDetailActivity extends TitleBarActivity<OperatingP> implements
     @Override
     protected void onResume() {
         super.onResume();
-        // Data is fetched on every resume, including the first one after initData, using the
-        // current page number.
+        // Data is fetched on every resume, including the first one after initData, starting
+        // again from the first page.
+        pageIndex = 1;
         getP().GetMainInfo(pageIndex);
     }
 
@@ -195,6 +196,9 @@ public class AgentDetailActivity extends TitleBarActivity<OperatingP> implements
 
     @Override
     public void onError(String msg) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, msg);
