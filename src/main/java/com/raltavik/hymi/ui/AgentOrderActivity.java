@@ -170,7 +170,8 @@ public class AgentOrderActivity extends LoginedActivity<AgentOrderP> implements 
         // Both finish calls run, so the spinner stops whichever gesture started the request.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        // A null bean or an empty records list changes neither the list nor the load-more state.
+        // A null bean or an empty records list clears the list on page one, steps the page back
+        // otherwise, and turns load more off.
         if (bean!=null&&!bean.getRecords().isEmpty()) {
             if (pageIndex == 1)
                 adapter.setList(bean.getRecords());
@@ -184,6 +185,12 @@ public class AgentOrderActivity extends LoginedActivity<AgentOrderP> implements 
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);
             }
+        } else {
+            if (pageIndex == 1)
+                adapter.setList(null);
+            else
+                pageIndex--;
+            smartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -191,6 +198,8 @@ public class AgentOrderActivity extends LoginedActivity<AgentOrderP> implements 
     public void onError(String msg) {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1)
+            pageIndex--;
         T.showShort(context, msg);
     }
 
