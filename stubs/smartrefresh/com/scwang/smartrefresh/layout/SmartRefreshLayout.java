@@ -106,6 +106,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    @Override
     public RefreshLayout finishLoadMore() {
         post(() -> finish(LOADING, footer));
         return this;

@@ -97,12 +97,12 @@ public class AgentUpgradeRecordsActivity extends TitleBarActivity<AgentUpgradeRe
         recyclerView.addItemDecoration(new MyItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.divider_20, false));
         recyclerView.setAdapter(adapter);
 
-        // The whole list arrives in one request. onLoadMore does nothing, and load-more starts
-        // switched off below.
+        // The whole list arrives in one request. onLoadMore only closes the footer, and load-more
+        // starts switched off below.
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-
+                refreshLayout.finishLoadMore();
             }
 
             @Override
