@@ -246,6 +246,9 @@ public class AllocationRecordActivity extends LoginedActivity<AllocationRecordP>
     public void onError(String message) {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex -= 1;
+        }
         T.showShort(context, message);
     }
 }
