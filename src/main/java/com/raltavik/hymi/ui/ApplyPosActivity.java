@@ -238,15 +238,13 @@ public class ApplyPosActivity extends LoginedActivity<ApplyPosP> implements Appl
         adapterHead.setList(result);
         if (result != null && !result.isEmpty()) {
             for (int i = 0; i < result.size(); i++) {
-                // Index 0 is always marked selected. A later item already flagged selected
-                // overrides activeType, and the last such item wins.
+                // Index 0 is always marked selected and sets activeType. Every later item is
+                // cleared, so exactly one tab is highlighted.
                 if (i == 0) {
                     result.get(i).setSelect(true);
                     activeType = result.get(i).getId();
                 } else {
-                    if (result.get(i).isSelect()) {
-                        activeType = result.get(i).getId();
-                    }
+                    result.get(i).setSelect(false);
                 }
             }
         }
