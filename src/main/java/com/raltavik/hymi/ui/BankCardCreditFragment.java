@@ -119,7 +119,7 @@ public class BankCardCreditFragment extends XLazyFragment<BankCardCreditP> imple
                         getP().DeleteCard(item.getId());
                     }
                 });
-                return false;
+                return true;
             }
         });
         View emptyView = LayoutInflater.from(context).inflate(R.layout.v_layout_empty_view, null, false);
