@@ -133,6 +133,9 @@ public class BuyRecordActivity extends LoginedActivity<BuyRecordP> implements Bu
 
     @Override
     public void onError(String message) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         homeSmartRefreshLayout.finishRefresh();
         homeSmartRefreshLayout.finishLoadMore();
         T.showShort(context, message);
