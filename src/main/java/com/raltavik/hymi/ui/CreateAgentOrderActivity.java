@@ -369,7 +369,12 @@ public class CreateAgentOrderActivity extends LoginedActivity<CreateAgentOrderP>
                             }
                             // Non-numeric text leaves the dialog open without a message.
                             if (StringUtil.isNumber(editString)) {
-                                int num = Integer.valueOf(editString);
+                                int num;
+                                try {
+                                    num = Integer.valueOf(editString);
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 // Values below minCount are rejected; there is no upper bound. On
                                 // success the row text, the bean count and the total are all
                                 // updated before dismissing.
