@@ -82,6 +82,24 @@ public class ACache {
         return left;
     }
 
+    /**
+     * 保存的值，不存在或已过期返回null
+     */
+    public synchronized String getAsString(String key) {
+        if (getKeyTimes(key) <= 0) {
+            return null;
+        }
+        try {
+            BufferedReader reader = new BufferedReader(new FileReader(file(key)));
+            reader.readLine();
+            String value = reader.readLine();
+            reader.close();
+            return value;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     private File file(String key) {
         return new File(dir, String.valueOf(key.hashCode()));
     }

@@ -51,7 +51,7 @@ public class CreditCardBindNextActivity extends LoginedActivity<CreditSmsP> impl
         phone = (String) params.get("Phone");
         // 读秒Time
         long Time = ACache.get(context).getKeyTimes("login_Code") / 1000;
-        if (Time > 2) {
+        if (Time > 2 && phone.equals(ACache.get(context).getAsString("login_Code"))) {
             timeCount = new CaptchaTime(tvRetry, Time, "秒后可重发", "重新获取验证码短信");
         }
         if (!CheckIegal.checkPhone(context, phone)) {
@@ -59,8 +59,10 @@ public class CreditCardBindNextActivity extends LoginedActivity<CreditSmsP> impl
             finish();
             return;
         }
-        // A code is requested every time this screen opens.
-        getP().SendPhoneCode(phone);
+        // A code is requested when this screen opens, unless the cooldown cached for this phone is still running.
+        if (timeCount == null) {
+            getP().SendPhoneCode(phone);
+        }
         String content = "我们已向 <strong><font color='#000000'>" + DataUtils.hideMobilePhone4(phone) + "</font></strong> 发送验证码短信，请查看短信并输入验证码";
         tvPhoneHint.setText(Html.fromHtml(content));
         codeView.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
