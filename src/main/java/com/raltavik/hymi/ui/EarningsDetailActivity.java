@@ -182,8 +182,8 @@ public class EarningsDetailActivity extends LoginedActivity<EarningsDetailTP> im
         // A null response leaves the list and summary untouched.
         if (data != null) {
             adapter.setList(data.getDetail());
-            // Concatenation always passes a String to setText, even when the title is null.
-            tvSummary.setText("" + data.getTitle());
+            // A null title leaves the summary empty.
+            tvSummary.setText(data.getTitle() == null ? "" : "" + data.getTitle());
         }
     }
 
