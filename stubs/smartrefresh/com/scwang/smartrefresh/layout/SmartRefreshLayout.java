@@ -106,6 +106,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public boolean isLoading() {
+        return state == LOADING;
+    }
+
     @Override
     public RefreshLayout finishLoadMore() {
         post(() -> finish(LOADING, footer));

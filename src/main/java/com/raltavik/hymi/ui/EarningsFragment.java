@@ -223,8 +223,8 @@ public class EarningsFragment extends XLazyFragment<EarningsFP> implements Earni
         // Both indicators are finished on every response, whichever gesture started it.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        // A null or empty page changes neither the list nor the load-more state. getRecords must
-        // be non-null here.
+        // A null page or an empty later page changes neither the list nor the load-more state; an
+        // empty first page clears the list. getRecords must be non-null here.
         if (data != null && !data.getRecords().isEmpty()) {
             if (pageIndex == 1) {
                 adapter.setList(data.getRecords());
@@ -238,13 +238,20 @@ public class EarningsFragment extends XLazyFragment<EarningsFP> implements Earni
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);
             }
+        } else if (data != null && pageIndex == 1) {
+            adapter.setList(null);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
 
     }
 
     @Override
     public void onError(String message) {
-        // Ends any refresh or load-more indicator, then shows the message.
+        // Steps the page back if a load-more failed, ends any refresh or load-more indicator,
+        // then shows the message.
+        if (smartRefreshLayout.isLoading() && pageIndex > 1) {
+            pageIndex -= 1;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
 
