@@ -256,6 +256,14 @@ public class GasActivity extends TitleBarActivity {
 
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        if (htmlwebviewWeb != null) {
+            htmlwebviewWeb.destroy();
+        }
         super.onDestroy();
     }
 
