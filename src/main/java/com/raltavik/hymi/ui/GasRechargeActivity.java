@@ -99,8 +99,10 @@ public class GasRechargeActivity extends TitleBarActivity<GasP> implements GasV 
             public void getLocation(Object msg, CompletionHandler<Object> handler) {
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("lng", mAMapLocation.getLongitude());
-                    jsonObject.put("lat", mAMapLocation.getLatitude());
+                    if (mAMapLocation != null) {
+                        jsonObject.put("lng", mAMapLocation.getLongitude());
+                        jsonObject.put("lat", mAMapLocation.getLatitude());
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -250,12 +252,14 @@ public class GasRechargeActivity extends TitleBarActivity<GasP> implements GasV 
                     view.loadUrl(url, map);
                     webPageNavigationJsObject.setKey(null);
                     webPageNavigationJsObject.setValue(null);
+                    return true;
                 }
                 if (url.contains("wx.tenpay.com")) {
                     if (!TextUtils.isEmpty(mRealName)) {
                         Map<String, String> map = new HashMap();
                         map.put("Referer", "https://static.am.xiaojukeji.com");
                         view.loadUrl(url, map);
+                        return true;
                     }
                 }
                 return super.shouldOverrideUrlLoading(view, url);
@@ -336,9 +340,9 @@ public class GasRechargeActivity extends TitleBarActivity<GasP> implements GasV 
         } else {
             //定位失败,且结束页面
             if (isFirst) {
-                String tips = "";
-                if (mAMapLocation != null) {
-                    tips = getGPSStatusString(amapLocation.getLocationQualityReport().getGPSStatus());
+                int gpsStatus = amapLocation.getLocationQualityReport().getGPSStatus();
+                String tips = getGPSStatusString(gpsStatus);
+                if (gpsStatus != 0 && !TextUtils.isEmpty(tips)) {
                     T.showShort(context, tips + "");
                 } else {
                     tips = "定位失败，请确保网络与GPS正常";
