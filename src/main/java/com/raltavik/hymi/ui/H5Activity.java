@@ -146,7 +146,9 @@ public class H5Activity extends XActivity {
                 if (request != null && request.getResources() != null && Arrays.asList(request.getResources()).contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
                     withPermission(PermissionKit.UsageType.CAMERA, new String[]{Permission.CAMERA},
                             () -> request.grant(request.getResources()),
-                            null);
+                            () -> request.deny());
+                } else if (request != null) {
+                    request.deny();
                 }
             }
         });
