@@ -125,7 +125,7 @@ public class H5PayActivity extends LoginedActivity {
                                                 T.showShort(context, "部分授权");
                                                 return;
                                             }
-                                            Bitmap b = BitmapUtils.base64ToBitmap(url.replaceAll("data:image/png;base64,", ""));
+                                            Bitmap b = BitmapUtils.base64ToBitmap(url.replaceFirst("^data:image/[^;,]*;base64,", ""));
                                             BitmapUtils.saveToDCIM(b, "share", context);
                                         }
 
