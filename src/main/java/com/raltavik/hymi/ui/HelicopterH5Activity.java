@@ -139,6 +139,9 @@ public class HelicopterH5Activity extends LoginedActivity<HelicopterP> implement
 
         @Override
         protected void onDestroy() {
+            if (htmlwebviewWeb != null) {
+                htmlwebviewWeb.destroy();
+            }
             super.onDestroy();
         }
 
