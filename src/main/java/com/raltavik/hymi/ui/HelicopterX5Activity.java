@@ -164,6 +164,12 @@ public class HelicopterX5Activity extends XActivity<HelicopterP> implements Heli
 
     @Override
     protected void onDestroy() {
+        if (htmlwebviewWeb != null) {
+            htmlwebviewWeb.removeJavascriptInterface(HYMIAndroid.JSInterfaceTag);
+            htmlwebviewWeb.setOnScrollChangeListener((X5WebView.OnScrollChangeListener) null);
+            htmlwebviewWeb.stopLoading();
+            htmlwebviewWeb.destroy();
+        }
         super.onDestroy();
     }
 
