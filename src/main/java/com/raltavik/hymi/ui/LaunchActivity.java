@@ -138,6 +138,12 @@ public class LaunchActivity extends XActivity<LaunchP> implements LaunchV {
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onError(String msg) {
 
     }
@@ -193,9 +199,7 @@ public class LaunchActivity extends XActivity<LaunchP> implements LaunchV {
                             // rather than from the countdown.
                             AppTools.saveAgreementAgree(context, true);
                             ((App) context.getApplication()).initBegin();
-                            if (recLen < 0) {
-                                timer.cancel();
-                            }
+                            timer.cancel();
                             enterNext();
                         }
                     });
