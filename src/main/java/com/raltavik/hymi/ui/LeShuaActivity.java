@@ -100,7 +100,7 @@ public class LeShuaActivity extends TitleBarActivity {
                 }
             }
         });
-        toolbarTitleView.setTitle(title);
+        toolbarTitleView.setTitle(TextUtils.isEmpty(title) ? "收款" : title);
         if (savedInstanceState != null) {
             // Web恢复
             htmlwebviewWeb.restoreState(savedInstanceState);
@@ -301,6 +301,7 @@ public class LeShuaActivity extends TitleBarActivity {
                 public void onGranted(List<String> permissions, boolean all) {
                     if (!all) {
                         T.showShort(context, "部分授权");
+                        cancelFileChooser();
                         return;
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -332,6 +333,7 @@ public class LeShuaActivity extends TitleBarActivity {
                         content += "，请手动开启权限";
                     }
                     T.showShort(context, content);
+                    cancelFileChooser();
                 }
             });
         } else if (acceptType.startsWith("video")) {
@@ -342,8 +344,10 @@ public class LeShuaActivity extends TitleBarActivity {
                 public void onGranted(List<String> permissions, boolean all) {
                     if (!all) {
                         T.showShort(context, "部分授权");
+                        cancelFileChooser();
                         return;
                     }
+                    imageUri = null;
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(LeShuaActivity.this,
                             R.anim.flash_in, R.anim.flash_out);
                     Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
@@ -360,6 +364,7 @@ public class LeShuaActivity extends TitleBarActivity {
                         content += "，请手动开启权限";
                     }
                     T.showShort(context, content);
+                    cancelFileChooser();
                 }
             });
         } else {
@@ -369,6 +374,7 @@ public class LeShuaActivity extends TitleBarActivity {
                 public void onGranted(List<String> permissions, boolean all) {
                     if (!all) {
                         T.showShort(context, "部分授权");
+                        cancelFileChooser();
                         return;
                     }
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(LeShuaActivity.this,
@@ -388,8 +394,20 @@ public class LeShuaActivity extends TitleBarActivity {
                         content += "，请手动开启权限";
                     }
                     T.showShort(context, content);
+                    cancelFileChooser();
                 }
             });
+        }
+    }
+
+    private void cancelFileChooser() {
+        if (uploadFile != null) {
+            uploadFile.onReceiveValue(null);
+            uploadFile = null;
+        }
+        if (uploadFiles != null) {
+            uploadFiles.onReceiveValue(null);
+            uploadFiles = null;
         }
     }
 
@@ -473,6 +491,9 @@ public class LeShuaActivity extends TitleBarActivity {
 
     @Override
     protected void onDestroy() {
+        if (htmlwebviewWeb != null) {
+            htmlwebviewWeb.destroy();
+        }
         super.onDestroy();
     }
 
