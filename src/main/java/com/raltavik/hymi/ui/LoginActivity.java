@@ -112,6 +112,7 @@ public class LoginActivity extends XActivity<LoginP> implements LoginV {
                 // tvPhone mirrors the typed phone. Every later action reads the phone from
                 // tvPhone, not from etLoginPhone.
                 tvPhone.setText(editable);
+                phoneBean = null;
                 // Runs on every edit, so btnNext is enabled only while the trimmed text passes
                 // checkPhone.
                 boolean flag = CheckIegal.checkPhone(null, editable.toString().trim());
