@@ -60,19 +60,21 @@ public class LoginSmsActivity extends XActivity<LoginSmsP> implements LoginSmsV 
                 .statusBarDarkFont(true, 0.2f)
                 .init();
 
-        long time = ACache.get(context).getKeyTimes("login_Code") / 1000;
-        if (time > 2) {
-            timeCount = new CaptchaTime(tvRetry, time, "秒后可重发", "重新获取验证码短信");
-        }
         phone = getIntent().getStringExtra("phone");
         ScanFace = getIntent().getBooleanExtra("ScanFace", false);
+        long time = ACache.get(context).getKeyTimes("login_Code") / 1000;
+        if (time > 2 && TextUtils.equals(phone, ACache.get(context).getAsString("login_Code"))) {
+            timeCount = new CaptchaTime(tvRetry, time, "秒后可重发", "重新获取验证码短信");
+        }
         if (!CheckIegal.checkPhone(context, phone)) {
             com.raltavik.baselib.T.showShort(context, "手机号异常");
             finish();
             return;
         }
         tvFaceLogin.setVisibility(ScanFace ? View.VISIBLE : View.GONE);
-        getP().SendPhoneCode(phone);
+        if (timeCount == null) {
+            getP().SendPhoneCode(phone);
+        }
         String s = "我们已向 <strong><font color='#000000'>" + DataUtils.hideMobilePhone4(phone) + "</font></strong> 发送验证码短信，请查看短信并输入验证码";
         tvPhoneHint.setText(Html.fromHtml(s));
         codeView.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
