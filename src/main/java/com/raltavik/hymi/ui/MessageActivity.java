@@ -101,10 +101,13 @@ public class MessageActivity extends LoginedActivity<MessageP> implements Messag
     public void onSuccess(MessageBean data) {
         homeSmartRefreshLayout.finishRefresh();
         homeSmartRefreshLayout.finishLoadMore();
-        // An empty page returns before setList. The previous rows stay shown and the load-more
-        // state is left unchanged.
-        if (data == null || data.getRecords().isEmpty())
+        // An empty page ends paging. On page 1 the previous rows are cleared before returning.
+        if (data == null || data.getRecords().isEmpty()) {
+            if (pageIndex == 1)
+                adapter.setList(null);
+            homeSmartRefreshLayout.setEnableLoadMore(false);
             return;
+        }
         if (pageIndex == 1) {
             adapter.setList(data.getRecords());
         } else {
@@ -122,14 +125,16 @@ public class MessageActivity extends LoginedActivity<MessageP> implements Messag
     public void onError(String msg) {
         homeSmartRefreshLayout.finishRefresh();
         homeSmartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1)
+            pageIndex--;
         T.showShort(context, msg);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // This reloads using the current pageIndex rather than resetting it to 1. With pageIndex
-        // still 1, setList replaces the list; a higher value appends to it.
+        // This reloads from page 1, so setList replaces the list.
+        pageIndex = 1;
         getP().getList(pageIndex);
     }
 
