@@ -196,7 +196,9 @@ public class MineResetPhoneActivity extends XActivity<ResetPhoneP> implements Re
             }
 
             @Override
-            public void onError(String msg) { }
+            public void onError(String msg) {
+                MineResetPhoneActivity.this.onRegisterFaceError();
+            }
         });
     }
 

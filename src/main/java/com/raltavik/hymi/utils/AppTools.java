@@ -570,13 +570,17 @@ public class AppTools {
                         } else {
                             T.showShort(mContext, "服务器异常");
                         }
+                        if (listener != null) {
+                            listener.onError(e.getMessage());
+                        }
                     }
                 });
     }
 
     /**
      * Two steps: the image is uploaded first, and the returned data is then sent to ScanFace as
-     * its Image. The listener is only called when that second request succeeds.
+     * its Image. The listener's onSuccess is called when that second request succeeds; a failure of
+     * either calls its onError.
      */
     public static void ScanFaceUploadImage(LifecycleProvider provider, Context mContext, String Image, OnScanFaceUploadListener listener) {
         Map<String, Object> map = new HashMap<>();
@@ -604,6 +608,9 @@ public class AppTools {
                             T.showShort(mContext, "" + ((ErrorResponseCodeException) e).getMsg());
                         } else {
                             T.showShort(mContext, "服务器异常");
+                        }
+                        if (listener != null) {
+                            listener.onError(e.getMessage());
                         }
                     }
                 });
