@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.raltavik.baselib.T;
@@ -180,6 +181,10 @@ public class MyUserFragment extends XLazyFragment<MyUserFP> implements MyUserFV,
             } else {
                 mRefreshLayout.setEnableLoadMore(true);
             }
+        } else if (pageIndex > 1) {
+            // A null or empty later page keeps the shown list and ends load-more.
+            pageIndex--;
+            mRefreshLayout.setEnableLoadMore(false);
         } else {
             // A null or empty response sets the list from it and changes the hint from loading to
             // no data.
@@ -202,6 +207,9 @@ public class MyUserFragment extends XLazyFragment<MyUserFP> implements MyUserFV,
     public void onError(String message) {
         // Both indicators are stopped because either one may have started the failed request. The
         // error text also replaces the empty-view hint.
+        if (pageIndex > 1 && mRefreshLayout.getState() == RefreshState.Loading) {
+            pageIndex--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         T.showShort(context, message);
