@@ -292,10 +292,10 @@ public class OperatingCenterActivity extends TitleBarActivity<OperatingP> implem
         tvRecommendCount.setText(homeBean.getTotalRecommandUserCount() + "");
         tvGasMonthAmount.setText(StringUtil.fen2Yuan(homeBean.getPlatformData().getCurrentMonthGasAmount()));
         tvRecommendMonthCount.setText(homeBean.getPlatformData().getCurrentMonthRecommandUserCount() + "");
-        // When the list is null or empty, only "more" is hidden and the adapter keeps whatever
-        // rows it already showed.
+        // When the list is null or empty, "more" is hidden and the adapter is cleared.
         if (null == homeBean.getPlatformData().getSubPlatformData() || homeBean.getPlatformData().getSubPlatformData().isEmpty()) {
             tvMore.setVisibility(View.GONE);
+            adapter.setList(null);
         } else if (homeBean.getPlatformData().getSubPlatformData().size() > showSubCount) {
             // only the first entries are shown until "more" is clicked
             tvMore.setVisibility(View.VISIBLE);
