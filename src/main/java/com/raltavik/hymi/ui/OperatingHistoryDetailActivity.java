@@ -101,9 +101,12 @@ public class OperatingHistoryDetailActivity extends LoginedActivity<OperatingP> 
         view.setOnClickListener(new BGAOnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                // Retrying from the empty view always calls GetPlatformDataDetail, whatever
-                // isHistory is.
-                getP().GetPlatformDataDetail();
+                // Retrying from the empty view repeats the request chosen by isHistory.
+                if(isHistory){
+                    getP().HistoryTradeDetail();
+                }else {
+                    getP().GetPlatformDataDetail();
+                }
             }
         });
         adapter.setEmptyView(view);
