@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.raltavik.baselib.T;
@@ -251,6 +252,9 @@ public class OrderAgentFragment extends XLazyFragment<OrderFP> implements OrderF
 
     @Override
     public void onError(String message) {
+        if (smartRefreshLayout.getState() == RefreshState.Loading && pageIndex > 1) {
+            pageIndex -= 1;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, message);
