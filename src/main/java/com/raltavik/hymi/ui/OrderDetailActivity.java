@@ -349,6 +349,9 @@ public class OrderDetailActivity extends LoginedActivity<OrderTP> implements Ord
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (detailBean == null) {
+            return;
+        }
         if(resultCode == 100){
             detailBean.setServiceStatus(1);
             tvState.setText("售后中");
