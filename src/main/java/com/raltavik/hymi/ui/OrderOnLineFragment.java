@@ -85,7 +85,9 @@ public class OrderOnLineFragment extends XLazyFragment<OrderOnLineFP> implements
 
         // The default filter has id -1. onDateChange compares ids, so picking a filter with the
         // same id sends nothing.
-        dateBean = new SearchDateBean(-1, "全部");
+        if (dateBean == null) {
+            dateBean = new SearchDateBean(-1, "全部");
+        }
 
         adapter = new BaseQuickAdapter<PayOrderBean.RecordsBean, BaseViewHolder>(R.layout.item_onlineorder) {
             @Override
@@ -203,6 +205,9 @@ public class OrderOnLineFragment extends XLazyFragment<OrderOnLineFP> implements
     public void onError(String ex) {
         homeSmartRefreshLayout.finishRefresh();
         homeSmartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         T.showShort(context, ex);
     }
 
@@ -211,7 +216,7 @@ public class OrderOnLineFragment extends XLazyFragment<OrderOnLineFP> implements
 
 
 
-        if (item.getId() == dateBean.getId()) {
+        if (dateBean != null && item.getId() == dateBean.getId()) {
             return;
         }
         dateBean = item;
