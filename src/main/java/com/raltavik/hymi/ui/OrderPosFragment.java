@@ -84,7 +84,9 @@ public class OrderPosFragment extends XLazyFragment<OrderPosFP> implements Order
         position = FragmentPagerItem.getPosition(getArguments());
 
         // The starting filter id is -1. onDateChange ignores any item with that same id.
-        dateBean = new SearchDateBean(-1, "全部");
+        if (dateBean == null) {
+            dateBean = new SearchDateBean(-1, "全部");
+        }
 
         adapter = new BaseQuickAdapter<PosOrderBean.RecordsBean, BaseViewHolder>(R.layout.item_posorder) {
             @Override
@@ -203,13 +205,16 @@ public class OrderPosFragment extends XLazyFragment<OrderPosFP> implements Order
     public void onError(String ex) {
         homeSmartRefreshLayout.finishRefresh();
         homeSmartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         T.showShort(context, ex);
     }
 
     @Override
     public void onDateChange(SearchDateBean item) {
 
-        if (item.getId() == dateBean.getId()) {
+        if (dateBean != null && item.getId() == dateBean.getId()) {
             return;
         }
         dateBean = item;
