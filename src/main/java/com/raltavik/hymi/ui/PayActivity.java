@@ -72,6 +72,7 @@ public class PayActivity extends LoginedActivity<PayP> implements PayV {
                     break;
                 }
                 case SDK_PAY_FLAG_ERROR: {
+                    T.showShort(context, String.valueOf(msg.obj));
                     break;
                 }
                 default:
