@@ -87,6 +87,7 @@ public class PayHelicopterActivity extends LoginedActivity<PayP> implements PayV
                     break;
                 }
                 case SDK_PAY_FLAG_ERROR: {
+                    T.showShort(context, String.valueOf(msg.obj));
                     break;
                 }
                 default:
