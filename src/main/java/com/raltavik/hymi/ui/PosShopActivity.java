@@ -68,11 +68,13 @@ public class PosShopActivity extends LoginedActivity<PosSHopP> implements PosSho
                 Glide.with((Activity) context).load(postDataBean.getImageUrl())
                         .apply(new RequestOptions().error(R.color.white).placeholder(R.color.white)).into(imgLogo);
                 baseViewHolder.setText(R.id.tvLabel, postDataBean.getHotTitle());
+                if (tvLabel.getBackground() != null) {
+                    tvLabel.getBackground().mutate().clearColorFilter();
+                }
                 if (!TextUtils.isEmpty(postDataBean.getHotDesc())) {
                     try {
                         // A malformed colour string makes parseColor throw, and a label with no
-                        // background throws too. Both are caught, so the label keeps whatever tint
-                        // it already had.
+                        // background throws too. Both are caught, so the label is left untinted.
                         tvLabel.getBackground().setColorFilter(Color.parseColor(postDataBean.getHotDesc()), PorterDuff.Mode.SRC_ATOP);
                     } catch (Exception e) {
                         e.printStackTrace();
