@@ -320,6 +320,7 @@ public class ReceiveActivity extends LoginedActivity<ReceiveP> implements Receiv
         // Return type 0 closes the screen. Type 1 opens a URL. Type 2 opens raw HTML. Type 3 asks
         // for an SMS code on the order just created. setResult(100) is sent in every case.
         if ("0".equals(data.getReturnType())) {
+            setResult(100);
             finish();
         } else if ("1".equals(data.getReturnType())) {
             Router.newIntent(this).to(H5PayActivity.class).requestCode(99).putString("title", "收款").putString("url", data.getTransInfo()).launch();
@@ -446,6 +447,10 @@ public class ReceiveActivity extends LoginedActivity<ReceiveP> implements Receiv
         if (orderId > 0) {
             Router.newIntent(this).putInt("orderId", orderId).putBoolean("isOnLineOrder", true).to(TradeDetailActivity.class).launch();
         }
+        if (aMapManager != null) {
+            aMapManager.onDestroy();
+            aMapManager = null;
+        }
         super.onDestroy();
     }
 
@@ -495,7 +500,10 @@ public class ReceiveActivity extends LoginedActivity<ReceiveP> implements Receiv
                 XLog.d("AmapSuccess ", location.toString());
                 City = location.getCity();
                 Location = location.getLatitude() + "," + location.getLongitude();
-                aMapManager.onDestroy();
+                if (aMapManager != null) {
+                    aMapManager.onDestroy();
+                    aMapManager = null;
+                }
             } else {
                 XLog.e("AmapError", "location Error, ErrCode:"
                         + location.getErrorCode() + ", errInfo:"
