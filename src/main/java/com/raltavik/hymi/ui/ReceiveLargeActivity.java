@@ -462,6 +462,10 @@ public class ReceiveLargeActivity extends LoginedActivity<ReceiveP>
         if (orderId > 0) {
             Router.newIntent(this).putInt("orderId", orderId).putBoolean("isOnLineOrder", true).to(TradeDetailActivity.class).launch();
         }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         super.onDestroy();
     }
 
