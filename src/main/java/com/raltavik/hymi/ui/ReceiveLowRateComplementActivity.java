@@ -667,6 +667,10 @@ public class ReceiveLowRateComplementActivity extends LoginedActivity<ReceiveLow
         if (isOCRMangerActivity) {
             OCRManager.getInstance(context).onDestroy();
         }
+        if (aMapManager != null) {
+            aMapManager.onDestroy();
+            aMapManager = null;
+        }
         super.onDestroy();
     }
 
@@ -794,7 +798,10 @@ public class ReceiveLowRateComplementActivity extends LoginedActivity<ReceiveLow
                 // This is stored as "latitude,longitude", for example "30.5,114.3". The first
                 // successful fix stops locating. Errors are only logged, and locating continues.
                 merchantBean.getMerchant().setLocation(aMapLocation.getLatitude() + "," + aMapLocation.getLongitude());
-                aMapManager.onDestroy();
+                if (aMapManager != null) {
+                    aMapManager.onDestroy();
+                    aMapManager = null;
+                }
             } else {
                 XLog.e("AmapError", "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
             }
