@@ -446,6 +446,7 @@ public class ReceiveScanComplementActivity extends LoginedActivity<ReceiveScanCo
                 @Override
                 public void onDistrictStart(int cityPosition) {
                     ArrayList<String> districtData = new ArrayList<>();
+                    cacheCounty.clear();
                     // cityPosition indexes tempCity, which was built in the same order as
                     // cacheCity.
                     String selectCityName = tempCity.get(cityPosition);
@@ -828,7 +829,7 @@ public class ReceiveScanComplementActivity extends LoginedActivity<ReceiveScanCo
 
     /**
      * The number is stored first and applied only after the upload succeeds. If encoding throws,
-     * the error is only printed, nothing is uploaded, and the number stays unapplied.
+     * the error is printed and shown, nothing is uploaded, and the number stays unapplied.
      */
     @Override
     public void onRecBankCardSuccess(String bankCardNum, String imgPath) {
@@ -838,6 +839,7 @@ public class ReceiveScanComplementActivity extends LoginedActivity<ReceiveScanCo
             getP().UploadImage(str, R.id.frameBankFront);
         } catch (Exception e) {
             e.printStackTrace();
+            T.showShort(context, "图片数据异常");
         }
     }
 
