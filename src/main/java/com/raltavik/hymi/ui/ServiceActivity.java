@@ -103,7 +103,7 @@ public class ServiceActivity extends TitleBarActivity {
 
             }
         });
-        toolbarTitleView.setTitle(title);
+        toolbarTitleView.setTitle(TextUtils.isEmpty(title) ? "在线客服" : title);
         if(savedInstanceState != null) { // 从保存点恢复
             htmlwebviewWeb.restoreState(savedInstanceState);
         } else {
@@ -293,6 +293,9 @@ public class ServiceActivity extends TitleBarActivity {
 
     @Override
     protected void onDestroy() {
+        if(htmlwebviewWeb != null) {
+            htmlwebviewWeb.destroy();
+        }
         super.onDestroy();
     }
 
@@ -367,7 +370,7 @@ public class ServiceActivity extends TitleBarActivity {
                             Uri uri;
                             String path1 = isCompress ? result.get(0).getCompressPath() : result.get(0).getRealPath();
                             if (!TextUtils.isEmpty(path1)){
-                                uri = Uri.parse(path1);
+                                uri = Uri.fromFile(new File(path1));
                                 if (uploadFile != null) {
                                     uploadFile.onReceiveValue(uri);
                                     uploadFile = null;
@@ -409,6 +412,7 @@ public class ServiceActivity extends TitleBarActivity {
                         public void onGranted(List<String> permissions, boolean allGranted) {
                             if (!allGranted) {
                                 T.showShort(context, "部分授权");
+                                cancelUpload();
                                 return;
                             }
                             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -436,6 +440,7 @@ public class ServiceActivity extends TitleBarActivity {
                                 msg += "，请手动开启权限";
                             }
                             T.showShort(context, msg);
+                            cancelUpload();
 
                         }
                     });
@@ -447,6 +452,7 @@ public class ServiceActivity extends TitleBarActivity {
                         public void onGranted(List<String> permissions, boolean allGranted) {
                             if (!allGranted) {
                                 T.showShort(context, "部分授权");
+                                cancelUpload();
                                 return;
                             }
                             ActivityOptionsCompat compat = ActivityOptionsCompat.makeCustomAnimation(ServiceActivity.this, R.anim.flash_in, R.anim.flash_out);
@@ -463,6 +469,7 @@ public class ServiceActivity extends TitleBarActivity {
                                 msg += "，请手动开启权限";
                             }
                             T.showShort(context, msg);
+                            cancelUpload();
 
                         }
                     });
@@ -474,6 +481,7 @@ public class ServiceActivity extends TitleBarActivity {
                         public void onGranted(List<String> permissions, boolean allGranted) {
                             if (!allGranted) {
                                 T.showShort(context, "部分授权");
+                                cancelUpload();
                                 return;
                             }
                             ActivityOptionsCompat compat = ActivityOptionsCompat.makeCustomAnimation(ServiceActivity.this, R.anim.flash_in, R.anim.flash_out);
@@ -491,9 +499,21 @@ public class ServiceActivity extends TitleBarActivity {
                                 msg += "，请手动开启权限";
                             }
                             T.showShort(context, msg);
+                            cancelUpload();
 
                         }
                     });
+        }
+    }
+
+    private void cancelUpload() {
+        if (uploadFile != null) {
+            uploadFile.onReceiveValue(null);
+            uploadFile = null;
+        }
+        if (uploadFiles != null) {
+            uploadFiles.onReceiveValue(null);
+            uploadFiles = null;
         }
     }
 
