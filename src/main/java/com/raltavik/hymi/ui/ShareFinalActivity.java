@@ -184,7 +184,7 @@ public class ShareFinalActivity extends XActivity<ShareTP> implements ShareTV {
             // The picker is only moved away from its start when a positive "index" was given. The
             // offset is relative to the picker's current item.
             if (currItem > 0) {
-                forecastCityPicker.scrollToPosition(forecastCityPicker.getCurrentItem() + currItem - 1);
+                forecastCityPicker.scrollToPosition(forecastCityPicker.getCurrentItem() + currItem);
             }
 
         } else {
