@@ -171,13 +171,16 @@ public class ShareTabActivity extends XActivity<ShareP> implements ShareV {
             protected void convert(BaseViewHolder baseViewHolder, final ShareImageBean.ShareImage item) {
                 final ImageView imgBig = baseViewHolder.getView(R.id.imgBig);
                 FrameLayout layRoot = baseViewHolder.getView(R.id.layRoot);
+                imgBig.setTag(item);
                 Glide.with((Activity) context)
                         .asBitmap()
                         .load(item.getImageUrl())
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                imgBig.setImageBitmap(resource);
+                                if (imgBig.getTag() == item) {
+                                    imgBig.setImageBitmap(resource);
+                                }
                                 // Thumbnails also record the theme color, so whichever load
                                 // finishes first sets it.
                                 item.setThemeColor(resource.getPixel(10, 3));
@@ -233,6 +236,7 @@ public class ShareTabActivity extends XActivity<ShareP> implements ShareV {
 
     @Override
     public void onError(String msg) {
+        T.showShort(context, msg);
     }
 
     private Bitmap getQRCodeBitmap(int size, String color) {
@@ -277,7 +281,7 @@ public class ShareTabActivity extends XActivity<ShareP> implements ShareV {
                 if (bitmap == null) {
                     // If the merge has not finished, this falls back to capturing the current page
                     // view as it is shown.
-                    bitmap = convertViewToBitmap(mBackgroundBanner.getViewPager().getChildAt(mBackgroundBanner.getCurrentItem()));
+                    bitmap = convertViewToBitmap(mBackgroundBanner.getViews().get(mBackgroundBanner.getCurrentItem()));
                 }
                 if (bitmap == null) {
                     T.showShort(context, "分享数据异常");
@@ -301,7 +305,7 @@ public class ShareTabActivity extends XActivity<ShareP> implements ShareV {
                                     if (allGranted) {
                                         Bitmap bitmap = tempMap.get(mBackgroundBanner.getCurrentItem());
                                         if (bitmap == null) {
-                                            bitmap = convertViewToBitmap(mBackgroundBanner.getViewPager().getChildAt(mBackgroundBanner.getCurrentItem()));
+                                            bitmap = convertViewToBitmap(mBackgroundBanner.getViews().get(mBackgroundBanner.getCurrentItem()));
                                         }
                                         if (bitmap == null) {
                                             T.showShort(context, "分享数据异常");
