@@ -60,7 +60,7 @@ public class StandardActivity extends LoginedActivity<StandardP> implements Stan
     RecyclerView recyclerView;
     @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
-    private int pageIndex;
+    private int pageIndex = 1;
     private String RewardName;
     private int RewardType;
     private List<SearchDateBean> dates = new ArrayList<>();
@@ -217,6 +217,9 @@ public class StandardActivity extends LoginedActivity<StandardP> implements Stan
 
     @Override
     public void onError(String message) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, message);
