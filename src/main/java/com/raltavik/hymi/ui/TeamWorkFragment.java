@@ -112,7 +112,7 @@ public class TeamWorkFragment extends XLazyFragment<TeamWorkTP> implements TeamW
         adapter = new BaseQuickAdapter<MyTeamSubBean, BaseViewHolder>(R.layout.item_team) {
             @Override
             protected void convert(BaseViewHolder viewHolder, MyTeamSubBean item) {
-                viewHolder.setText(R.id.tvTitle, AppTools.getTemplateBean().TEAM_DETAIL);
+                viewHolder.setText(R.id.tvDetail, AppTools.getTemplateBean().TEAM_DETAIL);
                 // Only the first row of either list shows the detail link, so each tab offers it
                 // once.
                 viewHolder.setVisible(R.id.tvDetail, viewHolder.getLayoutPosition() == 0);
