@@ -141,6 +141,8 @@ public class TerminalFragment extends XLazyFragment<TerminalActivatedFP> impleme
 
     @Override
     public void onError(String message) {
+        if (pageIndex > 1)
+            pageIndex--;
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, message);
