@@ -33,6 +33,7 @@ import com.hjq.permissions.XXPermissions;
 import com.mylhyl.circledialog.CircleDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.raltavik.baselib.T;
@@ -292,6 +293,9 @@ public class TerminalUnAllocationFragment extends XFragment<TerminalUnAllocation
 
     @Override
     public void onError(String msg) {
+        if (smartRefreshLayout.getState() == RefreshState.Loading && pageIndex > 1) {
+            pageIndex--;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, msg);
