@@ -94,7 +94,7 @@ public class TradeCenterActivity extends LoginedActivity<PSearch> implements ISe
     public void onQueryTimeSuccess(List<SearchDateBean> dateBeans) {
         // A null result leaves the current entries untouched. The first entry is marked selected,
         // which is the one Reset applies.
-        if (dateBeans != null) {
+        if (dateBeans != null && dateBeans.size() > 0) {
             if (dateBeans.size() > 0) {
                 dateBeans.get(0).setSelect(true);
             }
@@ -105,7 +105,7 @@ public class TradeCenterActivity extends LoginedActivity<PSearch> implements ISe
 
     @Override
     public void onPayWaySuccess(List<SearchPayWayBean> payWayBeans) {
-        if (payWayBeans != null) {
+        if (payWayBeans != null && payWayBeans.size() > 0) {
             if (payWayBeans.size() > 0) {
                 payWayBeans.get(0).setSelect(true);
             }
