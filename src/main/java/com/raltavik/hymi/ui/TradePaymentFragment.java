@@ -112,7 +112,9 @@ public class TradePaymentFragment extends XLazyFragment<TradePayFP> implements T
                     }
                 };
                 view1.setLayoutManager(new LinearLayoutManager(TradePaymentFragment.this.context));
-                view1.addItemDecoration(new MyItemDecoration(TradePaymentFragment.this.context, 1, R.drawable.divider_20,false));
+                if (view1.getItemDecorationCount() == 0) {
+                    view1.addItemDecoration(new MyItemDecoration(TradePaymentFragment.this.context, 1, R.drawable.divider_20,false));
+                }
                 view1.setAdapter(adapter);
                 adapter.setList(item.getRecords());
                 adapter.setOnItemClickListener(new OnItemClickListener() {
