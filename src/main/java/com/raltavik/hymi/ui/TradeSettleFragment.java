@@ -110,7 +110,9 @@ public class TradeSettleFragment extends XLazyFragment<TradeAccountFP> implement
                     }
                 };
                 view1.setLayoutManager(new LinearLayoutManager(TradeSettleFragment.this.context));
-                view1.addItemDecoration(new MyItemDecoration(TradeSettleFragment.this.context, 1, R.drawable.divider_20,false));
+                if (view1.getItemDecorationCount() == 0) {
+                    view1.addItemDecoration(new MyItemDecoration(TradeSettleFragment.this.context, 1, R.drawable.divider_20,false));
+                }
                 view1.setAdapter(adapter);
                 adapter.setList(item.getRecords());
                 adapter.setOnItemClickListener(new OnItemClickListener() {
