@@ -96,6 +96,7 @@ public class UpgradeRecordsActivity extends TitleBarActivity<UpgradeRecordsP> im
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore();
             }
 
             @Override
