@@ -160,6 +160,9 @@ public class WalletFragment extends XLazyFragment<WalletFP> implements WalletFV,
     public void onError(String message) {
         homeSmartRefreshLayout.finishRefresh();
         homeSmartRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         T.showShort(context, message);
     }
 
