@@ -2,6 +2,7 @@ package com.raltavik.hymi.utils;
 
 import android.content.Context;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
@@ -22,8 +23,8 @@ public  class AMapManager {
      * 初始化定位
      */
     public void initLocation(AMapLocationListener mLocationListener) {
-        // Any exception is only printed. The caller gets no signal, and mLocationClient may be
-        // left created but never started.
+        // Any exception is printed and reported to the listener as a failed location, and
+        // mLocationClient may be left created but never started.
         try {
             //初始化client
             mLocationClient = new AMapLocationClient(context.getApplicationContext());
@@ -54,6 +55,12 @@ public  class AMapManager {
             mLocationClient.startLocation();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mLocationListener != null) {
+                AMapLocation failure = new AMapLocation("");
+                failure.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_INIT);
+                failure.setErrorInfo(String.valueOf(e.getMessage()));
+                mLocationListener.onLocationChanged(failure);
+            }
         }
     }
 
