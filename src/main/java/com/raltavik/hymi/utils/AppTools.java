@@ -142,9 +142,7 @@ public class AppTools {
      * overwritten.
      */
     public static void saveLoginBean(Context mContext, String userdata) {
-        if (TextUtils.isEmpty(userdata)) {
-            LoginBean = null;
-        }
+        LoginBean = null;
         SPUtils.put(mContext, "KEY_LOGINBEAN", userdata);
 
         // This must run after the put, because getLoginBean() reads the just-stored string when
