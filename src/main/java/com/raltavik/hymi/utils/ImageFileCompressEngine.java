@@ -36,11 +36,12 @@ public class ImageFileCompressEngine implements CompressFileEngine {
             @Override
             public void onSuccess(String source, File compressFile) {
                 if (call != null) {
-                    // Recompresses the Luban output in place until it fits maxSizeKB. The boolean
-                    // result is ignored and the callback gets the same path. This pass is skipped
+                    // Recompresses the Luban output in place, when above maxSizeKB, until it fits.
+                    // The boolean result is ignored; the callback gets the same path, or null if the
+                    // file was removed after a failed write. This pass is skipped
                     // entirely when call is null.
                     compressBitmap(compressFile.getAbsolutePath(), maxSizeKB, compressFile.getAbsolutePath());    // 二次压缩
-                    call.onCallback(source, compressFile.getAbsolutePath());
+                    call.onCallback(source, compressFile.exists() ? compressFile.getAbsolutePath() : null);
                 }
             }
 
@@ -62,6 +63,9 @@ public class ImageFileCompressEngine implements CompressFileEngine {
      */
     private boolean compressBitmap(String path, int maxSize, String savePath) {
         Log.i(TAG, "图片处理开始..");
+        if (new File(path).length() <= maxSize * 1024L) {
+            return true;
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = false;
 
@@ -92,19 +96,20 @@ public class ImageFileCompressEngine implements CompressFileEngine {
 
         Log.i(TAG, "图片处理完成!" + out.toByteArray().length / 1024 + "KB");
 
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(savePath));
+        try (FileOutputStream fos = new FileOutputStream(new File(savePath))) {
             fos.write(out.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            bitmap.recycle();
+            new File(savePath).delete();
+            return false;
         }
 
         if (bitmap != null) {
             bitmap.recycle();
         }
-        // Returns true even when the write fails; false only when decoding fails.
+        // Returns false when decoding or writing fails.
         return true;
     }
 
