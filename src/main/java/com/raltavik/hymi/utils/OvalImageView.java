@@ -71,8 +71,8 @@ public class OvalImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
 
-        // Clips only when the view is larger than the radius, or the corner curves would overlap.
-        if (width >= round && height >round) {   // 控件实际的宽与高大于圆角弧度时才裁剪圆角
+        // Clips only when the view is at least twice the radius, or the corner curves would overlap.
+        if (width >= 2 * round && height >= 2 * round) {   // 控件实际的宽与高不小于两倍圆角半径时才裁剪圆角
             Path path = new Path();
 
             path.moveTo(round, 0);
