@@ -96,7 +96,9 @@ public class ZYFCardBagActivity extends TitleBarActivity {
                                 .launch();
                     }
                 });
-                recyclerView.addItemDecoration(new MyItemDecoration(context, 1, R.drawable.divider_20, true));
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new MyItemDecoration(context, 1, R.drawable.divider_20, true));
+                }
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 recyclerView.setAdapter(adapterItem);
                 adapterItem.setList(item.getDatas());
@@ -148,6 +150,7 @@ public class ZYFCardBagActivity extends TitleBarActivity {
 
                 } else {
                     T.showOnMainThread(context, "网络不给力" + response.message());
+                    response.close();
                 }
             }
         });
