@@ -106,12 +106,16 @@ public class ZYFCardDetailActivity extends TitleBarActivity {
                                 if (zyfDetailBean != null) {
                                     String Reason = "";
                                     // Codes 1008 and 1012 show the server message as the reason
-                                    // but still fill the card fields from data. Code 1000 takes
+                                    // and fill the card fields from data when present. Code 1000 takes
                                     // the reason from data. Any other code only shows the message
                                     // and leaves the views unchanged.
                                     if (1008 == (zyfDetailBean.getCode()) ||
                                             1012 == (zyfDetailBean.getCode())) {
                                         Reason = zyfDetailBean.getMsg();
+                                        if (zyfDetailBean.getData() == null) {
+                                            tvReason.setText(Reason);
+                                            return;
+                                        }
                                     } else if (1000 == (zyfDetailBean.getCode())) {
                                         dataBean = zyfDetailBean.getData();
                                         Reason = zyfDetailBean.getData().getReason();
