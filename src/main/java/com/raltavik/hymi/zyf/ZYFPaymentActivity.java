@@ -175,6 +175,7 @@ public class ZYFPaymentActivity extends TitleBarActivity {
                     });
                 } else {
                     T.showOnMainThread(context, "网络不给力" + response.message());
+                    response.close();
                 }
             }
         });
