@@ -239,8 +239,12 @@ public class ZYFPaymentH5Activity extends XActivity {
                     }
                     return true;
                 } else if (statusUrl.startsWith("tel:")) { //电话号码
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(statusUrl));
-                    startActivity(intent);
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(statusUrl));
+                        startActivity(intent);
+                    } catch (Exception ex) {
+                        Toast.makeText(ZYFPaymentH5Activity.this, "未安装相应的客户端", Toast.LENGTH_LONG).show();
+                    }
                     return true;
                 } else {//跳转地图
                     if (statusUrl.contains("uri.amap.com") || statusUrl.contains("apis.map.qq.com") || statusUrl.contains("api.map.baidu.com")) {
@@ -495,11 +499,13 @@ public class ZYFPaymentH5Activity extends XActivity {
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                T.showShort(context, "数据异常");
                             }
                         }
                     });
                 } else {
                     T.showOnMainThread(context, "网络不给力" + response.message());
+                    response.close();
                 }
             }
         });
@@ -676,6 +682,7 @@ public class ZYFPaymentH5Activity extends XActivity {
                         strDenied += "，请手动开启权限";
                     }
                     T.showShort(context, strDenied);
+                    cancelFileChooser();
                 }
             });
 
@@ -720,6 +727,7 @@ public class ZYFPaymentH5Activity extends XActivity {
                         strDenied += "，请手动开启权限";
                     }
                     T.showShort(context, strDenied);
+                    cancelFileChooser();
                 }
             });
 
@@ -752,6 +760,7 @@ public class ZYFPaymentH5Activity extends XActivity {
                         strDenied += "，请手动开启权限";
                     }
                     T.showShort(context, strDenied);
+                    cancelFileChooser();
                 }
             });
 
@@ -784,8 +793,16 @@ public class ZYFPaymentH5Activity extends XActivity {
                         strDenied += "，请手动开启权限";
                     }
                     T.showShort(context, strDenied);
+                    cancelFileChooser();
                 }
             });
+        }
+    }
+
+    private void cancelFileChooser() {
+        if (uploadFiles != null) {
+            uploadFiles.onReceiveValue(null);
+            uploadFiles = null;
         }
     }
 }
