@@ -15,11 +15,8 @@ public class XPresent<V extends IView> implements IPresent<V> {
         v = null;
     }
 
-    /** The view this presenter was attached to; it is gone once its screen is destroyed. */
+    /** The view this presenter was attached to, or null once its screen is destroyed (callers check for that). */
     public V getV() {
-        if (v == null) {
-            throw new IllegalStateException("the view is detached");
-        }
         return v;
     }
 }
