@@ -139,6 +139,7 @@ public class ZYFCardDetailActivity extends TitleBarActivity {
 
                 } else {
                     T.showOnMainThread(context, "网络不给力" + response.message());
+                    response.close();
                 }
             }
         });
