@@ -191,8 +191,12 @@ public class ZYFPaymentH5Activity extends XActivity {
                     }
                     return true;
                 } else if (url.startsWith("tel:")) { //电话号码
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception ex) {
+                        Toast.makeText(ZYFPaymentH5Activity.this, "未安装相应的客户端", Toast.LENGTH_LONG).show();
+                    }
                     return true;
                 } else {//跳转地图
                     if (url.contains("uri.amap.com") || url.contains("apis.map.qq.com") || url.contains("api.map.baidu.com")) {
@@ -281,7 +285,7 @@ public class ZYFPaymentH5Activity extends XActivity {
                                     T.showShort(context, "部分授权");
                                     return;
                                 }
-                                Bitmap bitmap = BitmapUtils.base64ToBitmap(url.replaceAll("data:image/png;base64,", ""));
+                                Bitmap bitmap = BitmapUtils.base64ToBitmap(url.replaceFirst("^data:image/[^;,]*;base64,", ""));
                                 BitmapUtils.saveToDCIM(bitmap, "share", context);
                             }
 
@@ -341,6 +345,7 @@ public class ZYFPaymentH5Activity extends XActivity {
                                 strDenied += "，请手动开启权限";
                             }
                             T.showShort(context, strDenied);
+                            request.deny();
                         }
                     });
 
