@@ -163,13 +163,14 @@ public class ZYFPaymentActivity extends TitleBarActivity {
                             try {
                                 CodeInfoBean codeInfoBean = new Gson().fromJson(responseData, CodeInfoBean.class);
                                 // Without data the QR and terminal text stay empty; a parse error
-                                // is only printed, with no message to the user.
+                                // is printed and shown to the user as a data error.
                                 if (codeInfoBean != null && codeInfoBean.getData() != null) {
                                     imgQRCode.setImageBitmap(getQRCodeBitmap(codeInfoBean.getData().getPayUrl(), 512, "#000000"));
                                     tvTerminal.setText(codeInfoBean.getData().getTerminalId());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                T.showShort(context, "数据异常");
                             }
                         }
                     });
