@@ -226,7 +226,7 @@ public class InvolveH5Activity extends XActivity {
                                                 return;
                                             }
                                             T.showOnMainThread(context, "保存中..");
-                                            BitmapUtils.saveToDCIM(BitmapUtils.base64ToBitmap(url.replaceAll("data:image/png;base64,", "")), "share", context);
+                                            BitmapUtils.saveToDCIM(BitmapUtils.base64ToBitmap(url.replaceFirst("^data:image/[^;,]*;base64,", "")), "share", context);
                                         }
 
                                         @Override
@@ -441,6 +441,7 @@ public class InvolveH5Activity extends XActivity {
                                 text += "，请手动开启权限";
                             }
                             T.showShort(context, text);
+                            cancelUpload();
                         }
                     });
         } else if (accepttType.startsWith("video")) {
@@ -470,6 +471,7 @@ public class InvolveH5Activity extends XActivity {
                                 text += "，请手动开启权限";
                             }
                             T.showShort(context, text);
+                            cancelUpload();
                         }
                     });
         } else {
@@ -499,8 +501,20 @@ public class InvolveH5Activity extends XActivity {
                                 text += "，请手动开启权限";
                             }
                             T.showShort(context, text);
+                            cancelUpload();
                         }
                     });
+        }
+    }
+
+    private void cancelUpload() {
+        if (uploadFile != null) {
+            uploadFile.onReceiveValue(null);
+            uploadFile = null;
+        }
+        if (uploadFiles != null) {
+            uploadFiles.onReceiveValue(null);
+            uploadFiles = null;
         }
     }
 
@@ -519,7 +533,7 @@ public class InvolveH5Activity extends XActivity {
                         if (result != null && !result.isEmpty()) {
                             XLog.d("头像压缩回调地址：" + result.get(0).getCompressPath());
                             boolean compress = result.get(0).isCompressed();
-                            Uri uri = Uri.parse(compress ? result.get(0).getCompressPath() : result.get(0).getRealPath());
+                            Uri uri = Uri.fromFile(new File(compress ? result.get(0).getCompressPath() : result.get(0).getRealPath()));
                             if (uploadFile != null) {
                                 uploadFile.onReceiveValue(uri);
                                 uploadFile = null;
