@@ -223,7 +223,7 @@ public class TieZhiH5Activity extends XActivity<TieZhiP> implements TieZhiV {
                                                 T.showShort(context, "部分授权");
                                                 return;
                                             }
-                                            BitmapUtils.saveToDCIM(BitmapUtils.base64ToBitmap(url.replaceAll("data:image/png;base64,", "")), "share", context);
+                                            BitmapUtils.saveToDCIM(BitmapUtils.base64ToBitmap(url.replaceFirst("^data:image/[^;,]*;base64,", "")), "share", context);
                                         }
 
                                         @Override
@@ -284,6 +284,7 @@ public class TieZhiH5Activity extends XActivity<TieZhiP> implements TieZhiV {
                                     Str = Str + "，请手动开启权限";
                                 }
                                 T.showShort(context, Str);
+                                request.deny();
                             }
                         });
             }
