@@ -155,7 +155,7 @@ public class ServiceActivity extends TitleBarActivity {
                     if(title.contains("订单")) {
                         toolbarTitleView.setTitle(title);
                     } else {
-                        toolbarTitleView.setTitle(getIntent().getStringExtra("title"));
+                        toolbarTitleView.setTitle(TextUtils.isEmpty(getIntent().getStringExtra("title")) ? "在线客服" : getIntent().getStringExtra("title"));
                     }
                 }
             }
