@@ -153,7 +153,7 @@ public class LeShuaActivity extends TitleBarActivity {
                         toolbarTitleView.setTitle(s);
                     } else {
                         toolbarTitleView.setRightTextVisibility(true);
-                        toolbarTitleView.setTitle(getIntent().getStringExtra("title"));
+                        toolbarTitleView.setTitle(TextUtils.isEmpty(getIntent().getStringExtra("title")) ? "收款" : getIntent().getStringExtra("title"));
                     }
                 }
             }
@@ -258,9 +258,9 @@ public class LeShuaActivity extends TitleBarActivity {
                         Uri content = null;
                         XLog.d("头像压缩回调地址：" + result.get(0).getCompressPath());
                         if (result.get(0).isCompressed()) {
-                            content = Uri.parse(result.get(0).getCompressPath());
+                            content = Uri.fromFile(new File(result.get(0).getCompressPath()));
                         } else {
-                            content = Uri.parse(result.get(0).getRealPath());
+                            content = Uri.fromFile(new File(result.get(0).getRealPath()));
                         }
                         if (uploadFile != null) {
                             uploadFile.onReceiveValue(content);
@@ -377,6 +377,7 @@ public class LeShuaActivity extends TitleBarActivity {
                         cancelFileChooser();
                         return;
                     }
+                    imageUri = null;
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(LeShuaActivity.this,
                             R.anim.flash_in, R.anim.flash_out);
                     Intent i = new Intent(Intent.ACTION_GET_CONTENT);
