@@ -321,6 +321,19 @@ public class GasRechargeActivity extends TitleBarActivity<GasP> implements GasV 
     }
 
     @Override
+    protected void onDestroy() {
+        if (getP().mLocationClient != null) {
+            getP().mLocationClient.stopLocation();
+            getP().mLocationClient.onDestroy();
+            getP().mLocationClient = null;
+        }
+        if (htmlwebviewWeb != null) {
+            htmlwebviewWeb.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (htmlwebviewWeb.canGoBack()) {
             htmlwebviewWeb.goBack();
