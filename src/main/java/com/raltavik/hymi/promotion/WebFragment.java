@@ -112,6 +112,14 @@ public class WebFragment extends XFragment<PromotionP> implements PromotionV {
     }
 
     @Override
+    public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public PromotionP newP() {
         return new PromotionP(this, context);
     }
