@@ -316,6 +316,7 @@ public class ReceiveScanChangeBankActivity extends LoginedActivity<ReceiveScanCh
             getP().UploadImage(str64, R.id.frameBankFront);
         } catch (Exception e) {
             e.printStackTrace();
+            T.showShort(context, "图片数据异常");
         }
     }
 
