@@ -628,6 +628,7 @@ public class ReceiveQRCodeComplementActivity extends LoginedActivity<ReceiveQRCo
             getP().UploadImage(imageBase64Str, R.id.frameBankFront);
         } catch (Exception e) {
             e.printStackTrace();
+            T.showShort(context, "图片数据异常");
         }
     }
 
