@@ -300,6 +300,10 @@ public class OrderFragment extends XLazyFragment<OrderFP> implements OrderFV, IS
                 smartRefreshLayout.setEnableLoadMore(false);
             else
                 smartRefreshLayout.setEnableLoadMore(true);
+        } else if (pageIndex > 1) {
+            // A null later page keeps the shown list and ends load-more.
+            pageIndex--;
+            smartRefreshLayout.setEnableLoadMore(false);
         } else {
             // A null response clears the list, so the empty view shows.
             adapter.setList(new ArrayList<>());
