@@ -227,6 +227,10 @@ public class OrderAgentFragment extends XLazyFragment<OrderFP> implements OrderF
                 smartRefreshLayout.setEnableLoadMore(true);
             }
 
+        }else if (pageIndex > 1) {
+            // A null later page keeps the shown list and ends load-more.
+            pageIndex -= 1;
+            smartRefreshLayout.setEnableLoadMore(false);
         }else{
             // A null response clears the list, which shows the empty view.
             adapter.setList(new ArrayList<OrderBean.RecordsBean>());
