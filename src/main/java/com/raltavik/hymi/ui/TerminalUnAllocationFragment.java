@@ -276,6 +276,10 @@ public class TerminalUnAllocationFragment extends XFragment<TerminalUnAllocation
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);
             }
+        } else if (pageIndex > 1) {
+            // A null later page keeps the shown list and ends load-more.
+            pageIndex--;
+            smartRefreshLayout.setEnableLoadMore(false);
         } else {
             // Null data clears the list, so the empty view shows.
             adapter.setList(new ArrayList<>());
