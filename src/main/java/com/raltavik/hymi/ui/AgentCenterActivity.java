@@ -354,8 +354,7 @@ public class AgentCenterActivity extends TitleBarActivity<OperatingP> implements
         // Assigned before adapterLevel.setList below so the rebound cells use the new level.
         CURRENT_LEVEL = homeBean.getLevel();
         tvSummary.setText(homeBean.getSummary());
-        // An empty or null sub-platform list hides the "more" button. The adapter keeps whatever
-        // it showed before.
+        // An empty or null sub-platform list hides the "more" button and clears the adapter.
         if (homeBean.getPlatformData().getSubPlatformData() != null && !homeBean.getPlatformData().getSubPlatformData().isEmpty()) {
             List<OperatingHomeBean.PlatformDataBean.SubPlatformDataBean> subList = homeBean.getPlatformData().getSubPlatformData();
             if (subList.size() > showSubCount) {
@@ -367,6 +366,7 @@ public class AgentCenterActivity extends TitleBarActivity<OperatingP> implements
             }
         } else {
             tvMore.setVisibility(View.GONE);
+            adapter.setList(null);
         }
         // An empty or null level list leaves the current grid untouched rather than clearing it.
         if (homeBean.getLevelList() != null && !homeBean.getLevelList().isEmpty()) {
