@@ -223,8 +223,11 @@ public class OperatingCenterActivity extends TitleBarActivity<OperatingP> implem
                         .launch();
                 break;
             case R.id.tvMore:
-                // This needs homeBean to be loaded. A later refresh runs updateUI again, which
-                // shortens the list and may show "more" again.
+                // Does nothing until homeBean has loaded. A later refresh runs updateUI again,
+                // which shortens the list and may show "more" again.
+                if (homeBean == null) {
+                    break;
+                }
                 adapter.setList(homeBean.getPlatformData().getSubPlatformData());
                 tvMore.setVisibility(View.GONE);
                 break;
