@@ -117,6 +117,7 @@ public class ApplyCreditCardActivity extends TitleBarActivity {
                                     XXPermissions.startPermissionActivity(context, permissions);
                                 }
                                 T.showShort(context, message);
+                                request.deny();
                             }
                         });
             }
