@@ -104,6 +104,7 @@ public class OperatingUpgradeActivity extends LoginedActivity {
                                         XXPermissions.startPermissionActivity(context, permissions);
                                     }
                                     T.showShort(context, tips);
+                                    request.deny();
 
                                 }
                             });
