@@ -106,6 +106,7 @@ public class H5PayActivity extends LoginedActivity {
                                         message += "，请手动开启权限";
                                     }
                                     T.showShort(context, message);
+                                    request.deny();
                                 }
                             });
                 }
