@@ -112,7 +112,8 @@ public class BuyRecordActivity extends LoginedActivity<BuyRecordP> implements Bu
         // request.
         homeSmartRefreshLayout.finishRefresh();
         homeSmartRefreshLayout.finishLoadMore();
-        // On a null or empty page, the shown list and the load-more switch are left as they were.
+        // A null or empty page clears the list on page one, steps the page back otherwise, and
+        // turns load more off.
         if (data != null && !data.getRecords().isEmpty()) {
             // Page 1 replaces the list; later pages append to it.
             if (pageIndex == 1) {
@@ -128,6 +129,13 @@ public class BuyRecordActivity extends LoginedActivity<BuyRecordP> implements Bu
             else {
                 homeSmartRefreshLayout.setEnableLoadMore(true);
             }
+        } else {
+            if (pageIndex == 1) {
+                adapter.setList(null);
+            } else {
+                pageIndex--;
+            }
+            homeSmartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
