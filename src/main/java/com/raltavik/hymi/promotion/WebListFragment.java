@@ -165,6 +165,8 @@ public class WebListFragment extends XFragment<PromotionP> implements PromotionV
             // A null or empty first page clears the list, which shows the empty view.
             if (pageIndex == 1) {
                 adapter.setList(new ArrayList<PromotionPVBean>());
+            } else {
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
