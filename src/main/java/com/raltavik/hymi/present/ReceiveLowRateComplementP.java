@@ -364,6 +364,9 @@ public class ReceiveLowRateComplementP extends XPresent<ReceiveLowRateComplement
                 new OnResultListener<BankCardResult>() {
                     @Override
                     public void onResult(BankCardResult result) {
+                        if (getV() == null || getV().isFinishing()) {
+                            return;
+                        }
                         String message = String.format("卡号：%s\n" +
                                 "类型：%s\n" +
                                 "发卡行：%s", result.getBankCardNumber(), result.getBankCardType().name(), result.getBankName());
@@ -381,8 +384,8 @@ public class ReceiveLowRateComplementP extends XPresent<ReceiveLowRateComplement
 
                     @Override
                     public void onError(OCRError error) {
-                        // An error can arrive while the activity is finishing, and then the toast
-                        // is skipped. onResult has no such check.
+                        // An error can arrive while the activity is finishing or destroyed, and then
+                        // the toast is skipped.
                         if (getV() != null && !getV().isFinishing()) {
                             T.showShort(getV(), "识别失败" + error.getErrorCode());
                             XLog.d("识别结果异常", error.getMessage());
