@@ -224,9 +224,8 @@ public class ReceiveQRCodeComplementP extends XPresent<ReceiveQRCodeComplementAc
                     protected void onSuccess(BaseEntity<List<CategoryBean>> t) throws Exception {
                         final List<RegionBean.RegionItem> finalList = new ArrayList<>();
                         final Set province = new HashSet<>();
-                        // The tree is built on a plain new thread, so categoryData and firsts are
-                        // filled after onSuccess returns. A picker opened before the thread
-                        // finishes sees them empty or partly filled.
+                        // The tree is built off the main thread into a local list. categoryData
+                        // and firsts are filled on the main thread once the tree is complete.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -306,23 +305,28 @@ public class ReceiveQRCodeComplementP extends XPresent<ReceiveQRCodeComplementAc
                                     return;
                                 }
 
-                                // Only the first tree that reaches categoryData is kept. A later
-                                // fetch is dropped here, which stops firsts from getting duplicate
-                                // entries.
-                                if (!categoryData.isEmpty()) {
-                                    return;
-                                }
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // Only the first tree that reaches categoryData is kept. A
+                                        // later fetch is dropped here, which stops firsts from
+                                        // getting duplicate entries.
+                                        if (!categoryData.isEmpty()) {
+                                            return;
+                                        }
 
-                                categoryData.clear();
-                                categoryData.addAll(finalList);
+                                        categoryData.clear();
+                                        categoryData.addAll(finalList);
 
 
-                                for (RegionBean.RegionItem item : categoryData) {
+                                        for (RegionBean.RegionItem item : categoryData) {
 
-                                    if (!firsts.contains(item.getRegionName())) {
-                                        firsts.add(item.getRegionName());
+                                            if (!firsts.contains(item.getRegionName())) {
+                                                firsts.add(item.getRegionName());
+                                            }
+                                        }
                                     }
-                                }
+                                });
                             }
                         }).start();
                     }
@@ -730,6 +734,9 @@ public class ReceiveQRCodeComplementP extends XPresent<ReceiveQRCodeComplementAc
         OCRManager.getInstance(getV()).recBankCard(getV(), filePath, new OnResultListener<BankCardResult>() {
             @Override
             public void onResult(BankCardResult result) {
+                if (getV() == null || getV().isFinishing()) {
+                    return;
+                }
                 String message = String.format("卡号：%s\n类型：%s\n发卡行：%s",
                         result.getBankCardNumber(), result.getBankCardType().name(), result.getBankName());
                 // Spaces are removed from the recognised number. An empty result is reported as a
