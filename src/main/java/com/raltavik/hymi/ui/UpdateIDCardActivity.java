@@ -267,6 +267,9 @@ public class UpdateIDCardActivity extends TitleBarActivity<AuthIDCardP> implemen
                 .recIDCard(idCardSide, filePath, new OnResultListener<IDCardResult>() {
                     @Override
                     public void onResult(IDCardResult result) {
+                        if (isFinishing() || isDestroyed()) {
+                            return;
+                        }
                         if (result != null) {
                             XLog.d("识别结果", "filePath->" + result.toString());
 
