@@ -219,7 +219,7 @@ public class ReceiveScanChangeBankP extends XPresent<ReceiveScanChangeBankActivi
             bankNames.add(o.getBankName());
         }
         MaterialDialog dialog = new MaterialDialog(getV(), new BottomSheet(LayoutMode.WRAP_CONTENT));
-        dialog.title(0, "请选择银行");
+        dialog.title(0, "请选择支行");
         // An empty list still opens the sheet, just with no items.
         DialogListExtKt.listItems(dialog, 0, bankNames, null, false, (md, index, text) -> {
             for (BranchBean branchBean : supportBankList) {
