@@ -216,6 +216,7 @@ public class GasActivity extends TitleBarActivity {
             //启动定位
             mLocationClient.startLocation();
         } catch (Exception e) {
+            dismissDialog();
             e.printStackTrace();
         }
     }
