@@ -187,10 +187,13 @@ public class BitmapUtils {
         OutputStream outputStream;
         try {
             outputStream = context.getContentResolver().openOutputStream(uri);
-            // PNG is lossless, so the quality value 100 is ignored.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // PNG is lossless, so the quality value 100 is ignored.
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             // The toast is shown only when asked for; the returned flag reports the outcome either
             // way.
             if (toast)
@@ -257,13 +260,16 @@ public class BitmapUtils {
             InputStream is = context.getContentResolver().openInputStream(Uri.fromFile(mFile));
             int count;
             byte[] buffer = new byte[1024 * 4];
-            // Copies in 4 KB chunks until read reports no more bytes.
-            while ((count = is.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, count);
+            try {
+                // Copies in 4 KB chunks until read reports no more bytes.
+                while ((count = is.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, count);
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+                is.close();
             }
-            outputStream.flush();
-            outputStream.close();
-            is.close();
             // Unlike saveToDCIM, this always shows the result toast.
             T.showOnMainThread(context, "保存成功");
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -427,9 +433,12 @@ public class BitmapUtils {
 
         try {
             FileOutputStream fos = new FileOutputStream(new File(savePath));
-            fos.write(out.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(out.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
