@@ -59,6 +59,10 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        homeFragment = (Home2Fragment) getSupportFragmentManager().findFragmentByTag("home");
+        teamFragment = (TeamWorkFragment) getSupportFragmentManager().findFragmentByTag("team");
+        profitFragment = (EarningsFragment) getSupportFragmentManager().findFragmentByTag("profit");
+        mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine");
         bottomNavigationBar
                 .setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
                     @Override
@@ -83,7 +87,7 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
                             case 0:
                                 if (homeFragment == null) {
                                     homeFragment = new Home2Fragment();
-                                    transaction.add(R.id.home_activity_frag_container, homeFragment);
+                                    transaction.add(R.id.home_activity_frag_container, homeFragment, "home");
 
                                 } else {
                                     transaction.show(homeFragment);
@@ -98,7 +102,7 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
                             case 1:
                                 if (teamFragment == null) {
                                     teamFragment = new TeamWorkFragment();
-                                    transaction.add(R.id.home_activity_frag_container, teamFragment);
+                                    transaction.add(R.id.home_activity_frag_container, teamFragment, "team");
                                 } else {
                                     transaction.show(teamFragment);
                                 }
@@ -110,7 +114,7 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
                             case 3:
                                 if (profitFragment == null) {
                                     profitFragment = new EarningsFragment();
-                                    transaction.add(R.id.home_activity_frag_container, profitFragment);
+                                    transaction.add(R.id.home_activity_frag_container, profitFragment, "profit");
                                 } else {
                                     transaction.show(profitFragment);
                                 }
@@ -121,7 +125,7 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
                             case 4:
                                 if (mineFragment == null) {
                                     mineFragment = new MineFragment();
-                                    transaction.add(R.id.home_activity_frag_container, mineFragment);
+                                    transaction.add(R.id.home_activity_frag_container, mineFragment, "mine");
                                 } else {
                                     transaction.show(mineFragment);
                                     // Only an existing instance is refreshed; a new one is just
