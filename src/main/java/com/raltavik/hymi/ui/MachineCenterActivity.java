@@ -51,6 +51,8 @@ public class MachineCenterActivity extends LoginedActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        allocationFragment = (TerminalUnAllocationFragment) getSupportFragmentManager().findFragmentByTag("allocation");
+        activatedFragment = (TerminalFragment) getSupportFragmentManager().findFragmentByTag("activated");
         PosType = getIntent().getIntExtra("PosType", 1);
         activityCount = getIntent().getIntExtra("activityCount", 0);
         isActivity = getIntent().getBooleanExtra("isActivity", false);
@@ -80,7 +82,7 @@ public class MachineCenterActivity extends LoginedActivity {
                         bundle.putInt("PosType", PosType);
                         bundle.putInt("UsedType", 1);
                         allocationFragment.setArguments(bundle);
-                        transaction.add(R.id.home_activity_frag_container, allocationFragment);
+                        transaction.add(R.id.home_activity_frag_container, allocationFragment, "allocation");
                     } else
                         transaction.show(allocationFragment);
                 } else if (rbRight.getId() == checkedId) {
@@ -93,7 +95,7 @@ public class MachineCenterActivity extends LoginedActivity {
                         bundle.putInt("PosType", PosType);
                         bundle.putInt("UsedType", 3);
                         activatedFragment.setArguments(bundle);
-                        transaction.add(R.id.home_activity_frag_container, activatedFragment);
+                        transaction.add(R.id.home_activity_frag_container, activatedFragment, "activated");
                     } else
                         transaction.show(activatedFragment);
                 }
