@@ -70,6 +70,14 @@ public class BankCardJobsTest {
     }
 
     @Test
+    public void leavingTheCardFormWhileItsPhotoIsReadDoesNotCrash() throws Exception {
+        Device device = cardBag(PHONE).tapText("更换").waitForActivity(BankCardBindActivity.class, 1000).waitMs(300);
+        device.picture(IdentityJobsTest.picture("卡号：6222 0202 0011 2233 445\n发卡行：工商银行").getPath());
+        device.tap("frameBankFront").allow().tapText("拍照").back().waitMs(1000);
+        assertTrue(device.top() instanceof BankCardCenterActivity);
+    }
+
+    @Test
     public void theDebitCardFormWantsAFullNumberABankAndTheCardPhoto() throws Exception {
         Device device = cardBag(PHONE).tapText("更换").waitForActivity(BankCardBindActivity.class, 1000).waitMs(300);
         device.type("etPhone", PHONE).type("etBankCardNo", "622202020").tap("btnNext");

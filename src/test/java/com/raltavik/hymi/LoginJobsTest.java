@@ -3,6 +3,8 @@ package com.raltavik.hymi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.raltavik.hymi.device.Device;
 import com.raltavik.hymi.ui.H5Activity;
 import com.raltavik.hymi.ui.HomeActivity;
@@ -32,6 +34,18 @@ public class LoginJobsTest {
     public void aNewDeviceConfirmsTheLoginWithAnSmsCode() throws Exception {
         Device device = Jobs.passwordLogin(Jobs.start(), "13900000002").waitForActivity(LoginSmsActivity.class, 3000);
         device.waitMs(300).sms("codeView", "13900000002");
+        device.waitForActivity(HomeActivity.class, 3000);
+    }
+
+    @Test
+    public void theSmsLoginReopenedWithinAMinuteSendsNoNewCodeButAnotherPhoneGetsOne() throws Exception {
+        Device device = smsLogin(Jobs.start().type("etLoginPhone", "13900000002").tap("checkbox").tap("btnNext"));
+        String code = Jobs.server().smsCode("13900000002");
+        smsLogin(device.back().waitForActivity(LoginActivity.class, 1000));
+        assertEquals(code, Jobs.server().smsCode("13900000002"));
+        assertTrue(((TextView) device.find("tvRetry")).getText().toString().endsWith("秒后可重发"));
+        device.back().waitForActivity(LoginActivity.class, 1000).tap("imgBack");
+        smsLogin(device.type("etLoginPhone", "13900000001").tap("btnNext")).sms("codeView", "13900000001");
         device.waitForActivity(HomeActivity.class, 3000);
     }
 
@@ -72,5 +86,11 @@ public class LoginJobsTest {
         Device device = Jobs.loggedIn("13900000001").tapText("我的");
         device.tap("tvLogOut").tapText("确认").waitForActivity(LoginActivity.class, 2000);
         assertTrue(!AppTools.isLogined() && AppTools.getIsFirst());
+    }
+
+    /** From the password step of the login screen, the other-login choice's SMS login, its code asked for. */
+    private static Device smsLogin(Device device) {
+        device.waitFor("tvOther", 3000);
+        return device.tap("tvOther").tap("tvSMS").waitForActivity(LoginSmsActivity.class, 1000).waitMs(300);
     }
 }

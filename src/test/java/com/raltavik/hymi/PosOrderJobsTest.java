@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 /**
@@ -182,6 +186,20 @@ public class PosOrderJobsTest {
         assertTrue(device.texts().toString(), device.texts().containsAll(List.of("智能POS", "立即购买")));
     }
 
+    @Test
+    public void eachMallProductsLabelKeepsItsOwnColour() throws Exception {
+        Device device = tile("13900000001", "POS商城").waitForActivity(PosShopActivity.class, 2000);
+        RecyclerView list = (RecyclerView) see(see(device, "电签POS"), "智能POS").find("recycler_view");
+        Map<String, String> colours = Map.of("电签POS", "#FF5722", "智能POS", "#1777FF");
+        assertEquals(2, list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            int colour = Color.parseColor(colours.get(text(row, R.id.tvName)));
+            assertEquals(text(row, R.id.tvName), new PorterDuffColorFilter(colour, PorterDuff.Mode.SRC_ATOP),
+                    row.findViewById(R.id.tvLabel).getBackground().getColorFilter());
+        }
+    }
+
     // 11.5
     @Test
     public void anAgentPackagePaidOnlineGoesToPayment() throws Exception {
@@ -208,6 +226,14 @@ public class PosOrderJobsTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         device.type("etPhone", "13900000001").tap("tvBuy");
         assertEquals("推荐人不能是自己", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.top() instanceof CreateAgentOrderActivity);
+    }
+
+    @Test
+    public void aCountTooLargeForANumberLeavesTheCountDialogOpen() throws Exception {
+        Device device = agentOrder("电签POS").tap("tvNum").waitMs(600);
+        device.type("editText", "9999999999").tap("tvAgree");
+        assertTrue(device.texts().toString(), device.texts().contains("请输入购买数量"));
         assertTrue(device.top() instanceof CreateAgentOrderActivity);
     }
 

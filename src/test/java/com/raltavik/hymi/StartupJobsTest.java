@@ -3,6 +3,7 @@ package com.raltavik.hymi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Process;
@@ -48,6 +49,12 @@ public class StartupJobsTest {
         long started = System.currentTimeMillis();
         Jobs.start();
         assertTrue(System.currentTimeMillis() - started >= 3000);
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsCountdownEndsOpensNoOtherScreen() throws Exception {
+        Device device = Jobs.start().restart().back().waitMs(4000);
+        assertNull(device.describe(), device.top());
     }
 
     @Test

@@ -64,6 +64,13 @@ public class TeamJobsTest {
     }
 
     @Test
+    public void theFiguresRowOffersItsDetailUnderTheConfiguredLabel() throws Exception {
+        Device device = team("本月团队业绩");
+        assertEquals("明细", text(device, "tvDetail"));
+        assertEquals("交易数据", text(device, "tvTitle"));
+    }
+
+    @Test
     public void theTeamDetailStartsWithYesterday() throws Exception {
         assertEquals("4400.00", text(teamDetail(), "tvTotalAmount"));
     }
