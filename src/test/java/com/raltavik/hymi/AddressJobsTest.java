@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A11 addresses: the list from the profile or an order, adding, editing and deleting one. */
+/** Addresses: the list from the profile or an order, adding, editing and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class AddressJobsTest {
@@ -91,7 +91,6 @@ public class AddressJobsTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    // 11.10
     @Test
     public void theProfileListsMyAddresses() throws Exception {
         Device device = see(addresses(), "北京市北京市东城区长安街1号");
@@ -110,7 +109,6 @@ public class AddressJobsTest {
         assertEquals("广东省广州市天河区天河路1号", ((TextView) device.find("tbAddress")).getText().toString());
     }
 
-    // 11.11
     @Test
     public void anAddressIsAddedWithItsRegion() throws Exception {
         see(add(addresses(), "收货人甲"), "广东省广州市天河区天河路1号");

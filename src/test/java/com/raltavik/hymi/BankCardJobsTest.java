@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** A6: the card bag, the settlement card and its replacement, adding and deleting credit cards. */
+/** The card bag, the settlement card and its replacement, adding and deleting credit cards. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardJobsTest {
     private static final String PHONE = "13900000001";

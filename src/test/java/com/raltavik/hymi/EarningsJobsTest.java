@@ -22,7 +22,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
-/** A9: the earnings tab, its summary by period and monthly breakdown, withdrawing from a wallet. (9.5 is unreached.) */
+/** The earnings tab, its summary by period and monthly breakdown, withdrawing from a wallet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class EarningsJobsTest {

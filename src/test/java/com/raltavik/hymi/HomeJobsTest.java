@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-/** A3: the five tabs, the real-name prompt, the dashboard and what its tiles, banner, popup and links open. */
+/** The five tabs, the real-name prompt, the dashboard and what its tiles, banner, popup and links open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static final String AGENT = "13900000001";

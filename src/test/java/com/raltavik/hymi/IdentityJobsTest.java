@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
-/** A5: real-name verification (ID card photos and the face), quick real name, new ID photos, card OCR. */
+/** Real-name verification (ID card photos and the face), quick real name, new ID photos, card OCR. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityJobsTest {
     private static final String WANG_WU = "姓名：王五\n公民身份号码：110105198805123016";

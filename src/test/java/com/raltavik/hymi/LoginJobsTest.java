@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A2: password, SMS and face login, registration, forgotten password, the agreement page, logout. */
+/** Password, SMS and face login, registration, forgotten password, the agreement page, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

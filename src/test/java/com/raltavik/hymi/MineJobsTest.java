@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A4: the Mine tab and its menu, the profile, face enrolment, the version check, messages, account deletion. */
+/** The Mine tab and its menu, the profile, face enrolment, the version check, messages, account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private static final String AGENT = "13900000001";

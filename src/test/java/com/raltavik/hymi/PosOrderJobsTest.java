@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * A11: applying for POS units, the POS mall and agent packages, paying (up to the WeChat / Alipay
+ * Applying for POS units, the POS mall and agent packages, paying (up to the WeChat / Alipay
  * SDKs), the order centre, an order's detail and after-sale. Addresses: AddressJobsTest. (11.12 is
  * unreached.) Seeded orders of 13900000001 used here: 111 and 112 shipped, 113 paid.
  */
@@ -136,7 +136,6 @@ public class PosOrderJobsTest {
         return Integer.parseInt(payScreen.top().getIntent().getStringExtra("Id"));
     }
 
-    // 11.1, 11.2
     @Test
     public void applyingForPosListsEachActivitysProductsAndOpensTheirPage() throws Exception {
         Device device = tile("13900000001", "申请POS").waitForActivity(ApplyPosActivity.class, 2000);
@@ -146,7 +145,6 @@ public class PosOrderJobsTest {
         assertTrue(device.texts().toString(), device.texts().containsAll(List.of("智能POS", "立即购买")));
     }
 
-    // 11.3
     @Test
     public void buyingPosUnitsPlacesAnOrderToPay() throws Exception {
         Device device = buy("13900000001", "电签POS");
@@ -178,7 +176,6 @@ public class PosOrderJobsTest {
         assertEquals("包邮", text(device.tap("tvAdd"), "tvFreight"));
     }
 
-    // 11.4
     @Test
     public void thePosMallListsProductsAndOpensTheirPage() throws Exception {
         Device device = tile("13900000001", "POS商城").waitForActivity(PosShopActivity.class, 2000);
@@ -200,7 +197,6 @@ public class PosOrderJobsTest {
         }
     }
 
-    // 11.5
     @Test
     public void anAgentPackagePaidOnlineGoesToPayment() throws Exception {
         Device device = agentOrder("电签POS");
@@ -237,7 +233,7 @@ public class PosOrderJobsTest {
         assertTrue(device.top() instanceof CreateAgentOrderActivity);
     }
 
-    // 11.6: Alipay's SDK answers 4000 here (no Alipay app, no network), so the screen stays and the
+    // Alipay's SDK answers 4000 here (no Alipay app, no network), so the screen stays and the
     // order stays unpaid until Alipay's payment notice comes.
     @Test
     public void payingWithAlipayRequestsThePaymentAndHandsItToTheSdk() throws Exception {
@@ -264,7 +260,6 @@ public class PosOrderJobsTest {
         assertTrue(ShadowToast.showedToast("请先完成实名认证"));
     }
 
-    // 11.7
     @Test
     public void confirmingReceiptInTheListCompletesTheOrder() throws Exception {
         Device device = orders("已发货");
@@ -296,7 +291,6 @@ public class PosOrderJobsTest {
         assertNull(device.find("tvAfterSale"));
     }
 
-    // 11.8
     @Test
     public void theDetailShowsTheShipmentAndConfirmsReceipt() throws Exception {
         Device device = orders("已发货");
@@ -308,7 +302,6 @@ public class PosOrderJobsTest {
         assertEquals("已完成", text(device, "tvState"));
     }
 
-    // 11.9
     @Test
     public void anAfterSaleRequestNeedsAReasonAndMarksTheOrder() throws Exception {
         Device device = orders("待发货");

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** A14 share posters, A15 promotion material, A16 smart stickers. Web pages load nothing here: the
+/** Share posters, promotion material, smart stickers. Web pages load nothing here: the
  *  tests check the page address and call the page's bridge as the page would. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
@@ -89,7 +89,7 @@ public class ShareJobsTest {
         return page(device.find(device.top() instanceof VideoActivity ? "webView" : "htmlwebview_web")).getUrl();
     }
 
-    // ---- A14 share
+    // ---- share
 
     @Test
     public void sharePosterIsComposedFromTheServersImageAndQrThenSavedAndShared() throws Exception {
@@ -108,7 +108,7 @@ public class ShareJobsTest {
         toast(device, NO_WECHAT);
     }
 
-    // ---- A15 promotion
+    // ---- promotion
 
     private static Device promotion() throws Exception {
         return tile(Jobs.loggedIn(AGENT), "推广素材").waitForActivity(PromotionIndexActivity.class, 2000)
@@ -196,7 +196,7 @@ public class ShareJobsTest {
         toast(device, NO_WECHAT);
     }
 
-    // ---- A16 stickers
+    // ---- stickers
 
     private static Device stickers() throws Exception {
         return tile(Jobs.loggedIn(AGENT), "智能贴纸").waitForActivity(TieZhiH5Activity.class, 1000);

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-/** A1: the agreement, the splash and its countdown, the guide pages, the session guard. */
+/** The agreement, the splash and its countdown, the guide pages, the session guard. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupJobsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.List;
 
-/** A10: team and personal figures, their detail by period, my users and a direct user's level. (10.6 is unreached.) */
+/** Team and personal figures, their detail by period, my users and a direct user's level. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest {
     /** A direct user of the main agent whose level only these tests change. */

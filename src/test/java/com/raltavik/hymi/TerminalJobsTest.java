@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** A12: product management, the terminal centre, allocating terminals, QR posters, records, rewards. */
+/** Product management, the terminal centre, allocating terminals, QR posters, records, rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class TerminalJobsTest {
 

@@ -20,8 +20,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** A8: payments and settlements grouped by day, the pay-way and period filter, a trade's detail and a QR trade's
- *  code. (8.3 is unreached.) */
+/** Payments and settlements grouped by day, the pay-way and period filter, a trade's detail and a QR trade's
+ *  code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class TradeJobsTest {

@@ -53,9 +53,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** The jobs whose screens nothing in the app opens (jobs.md section 3, U): each is started by its class
+/** The jobs whose screens nothing in the app opens: each is started by its class
  *  after logging in, as Android starts any activity of the manifest, with the extras its code reads.
- *  8.3's fragments have no activity to host them and no test. */
+ *  The order fragments have no activity to host them and no test. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedJobsTest {
     static final String AGENT = "13900000001", MEMBER = "13900000004", BUYER = "13900000072";
@@ -92,7 +92,7 @@ public class UnreachedJobsTest {
         return device.find(idName).getHeight() > 0;
     }
 
-    // ---- A13 operating centre, agent centre, upgrade offers
+    // ---- operating centre, agent centre, upgrade offers
 
     @Test
     public void operatingCentreOpensThroughItsGateWithTheTeamsFiguresAndItsEarningsByMonth() throws Exception {
@@ -143,7 +143,7 @@ public class UnreachedJobsTest {
         toast(device.tap("rbWX").tap("btnPay"), "您尚未安装微信客户端");
     }
 
-    // ---- A10, A6, A7, A9, A11, A12 lists and forms
+    // ---- lists and forms
 
     @Test
     public void subMerchantsAreGroupedByLevelAndFoundByName() throws Exception {
@@ -218,7 +218,7 @@ public class UnreachedJobsTest {
         assertTrue(FileUtil.getSaveFile(Jobs.context(), CameraActivity.CONTENT_TYPE_BANK_CARD).length() > 0);
     }
 
-    // ---- A14 share, A16 stickers
+    // ---- share, stickers
 
     @Test
     public void sharePageShowsTheUsersPageAndSharesItsImage() throws Exception {
@@ -258,7 +258,7 @@ public class UnreachedJobsTest {
         assertTrue(url(device), url(device).endsWith("/tiezhi/ContinueBuy?uid=4"));
     }
 
-    // ---- A17 web services, A18 introduce screens, A19 signature
+    // ---- web services, introduce screens, signature
 
     @Test
     public void gasPageAsksForTheLocationAndNavigatesWithBaiduMaps() throws Exception {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.util.List;
 
-/** A13: the member upgrade page and levels, the agent centre page, agent levels, records and platform data. */
+/** The member upgrade page and levels, the agent centre page, agent levels, records and platform data. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeJobsTest {
 

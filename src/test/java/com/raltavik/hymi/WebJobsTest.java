@@ -51,7 +51,7 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A17 web services and A19 platform integrations. Pages load nothing here: the tests check the
+/** Web services and platform integrations. Pages load nothing here: the tests check the
  *  address the app builds and call the bridges the screens give the page, as the page would. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
@@ -76,7 +76,7 @@ public class WebJobsTest {
         throw new NoSuchMethodException(method);
     }
 
-    // ---- A17
+    // ---- web services
 
     @Test
     public void genericWebPageOpensItsLinkAndThePageCanOpenAndCloseMorePages() throws Exception {
@@ -204,7 +204,7 @@ public class WebJobsTest {
         return bridge(device.tapText("社群").waitMs(500).find("webView"));
     }
 
-    // ---- A19
+    // ---- platform integrations
 
     private static Device push(Device device, Map<String, String> extra) {
         UMessage message = new UMessage();
