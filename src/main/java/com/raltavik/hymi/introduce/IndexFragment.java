@@ -1,6 +1,5 @@
 package com.raltavik.hymi.introduce;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,13 +82,13 @@ public class IndexFragment extends XFragment {
 
     private void initView() {
         // The background colour is the placeholder while loading and also stays if the load fails.
-        Glide.with((Activity) context).load("https://cdn.example/upload/module/hlive_v2_0228.png")
+        Glide.with(context).load("https://cdn.example/upload/module/hlive_v2_0228.png")
                 .apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color))
                 .into(imgOne);
-        Glide.with((Activity) context).load("https://cdn.example//upload/module/gas_v2_0228.png")
+        Glide.with(context).load("https://cdn.example//upload/module/gas_v2_0228.png")
                 .apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color))
                 .into(imgTwo);
-        Glide.with((Activity) context).load("https://cdn.example//upload/module/cjsq_v2_0228.png")
+        Glide.with(context).load("https://cdn.example//upload/module/cjsq_v2_0228.png")
                 .apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color))
                 .into(imgThree);
         // Binds each news row: cover image with 25 px rounded corners, then title and send time.
@@ -98,7 +97,7 @@ public class IndexFragment extends XFragment {
             protected void convert(BaseViewHolder holder, final NewBean item) {
 
                 ImageView image = holder.getView(R.id.image);
-                Glide.with((Activity) IndexFragment.this.context).load(item.getCoverImg())
+                Glide.with(IndexFragment.this.context).load(item.getCoverImg())
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(25))
                                 .error(R.color.bg_color).placeholder(R.color.bg_color)).into(image);
 
@@ -132,7 +131,7 @@ public class IndexFragment extends XFragment {
             public void fillBannerItem(BGABanner banner, LinearLayout itemView, HomeV2Bean.SlideadsDataBean model, int position) {
                 if (model != null) {
                     ImageView imgView = (ImageView) itemView.findViewById(R.id.image);
-                    Glide.with((Activity) context).load(model.getImageUrl()).into(imgView);
+                    Glide.with(context).load(model.getImageUrl()).into(imgView);
                 }
             }
         });

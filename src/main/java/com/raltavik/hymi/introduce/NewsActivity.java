@@ -1,6 +1,5 @@
 package com.raltavik.hymi.introduce;
 
-import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -71,9 +70,9 @@ public class NewsActivity extends TitleBarActivity {
             protected void convert(BaseViewHolder holder, final NewBean item) {
 
                 ImageView imgView = holder.getView(R.id.image);
-                // The context is cast to Activity so Glide ties the image load to this activity's
+                // Glide is given the activity, so the image load follows this activity's
                 // lifecycle.
-                RequestBuilder<Drawable> builder = Glide.with((Activity) NewsActivity.this.context).load(item.getCoverImg());
+                RequestBuilder<Drawable> builder = Glide.with(NewsActivity.this.context).load(item.getCoverImg());
                 // Covers get a 25 px corner radius. bg_color fills the slot while loading and when
                 // the image fails.
                 builder.apply(RequestOptions.bitmapTransform(new RoundedCorners(25)).error(R.color.bg_color).placeholder(R.color.bg_color))

@@ -134,7 +134,7 @@ public class WebFragment extends XFragment<PromotionP> implements PromotionV {
         if (data.getRecords() != null && !data.getRecords().isEmpty()) {
             // The first record's content is loaded as a URL. With null or empty records the page
             // is left as it is. data itself must be non-null.
-            webView.loadUrl(((PromotionPVBean) data.getRecords().get(0)).getContent());
+            webView.loadUrl(data.getRecords().get(0).getContent());
         }
     }
 
@@ -164,7 +164,7 @@ public class WebFragment extends XFragment<PromotionP> implements PromotionV {
                                 return;
                             }
                             // The request is tied to the Activity, so context must be one.
-                            Glide.with((Activity) context)
+                            Glide.with(context)
                                     .asBitmap()
                                     .load(url)
                                     .into(new CustomTarget<Bitmap>() {

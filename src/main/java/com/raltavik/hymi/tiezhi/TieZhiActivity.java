@@ -1,7 +1,6 @@
 package com.raltavik.hymi.tiezhi;
 
 import android.Manifest;
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -87,7 +86,7 @@ public class TieZhiActivity extends LoginedActivity<TieZhiP> implements TieZhiV 
                 Bitmap qr = zxingEncode.encodeAsBitmap();
                 imgQRCode.setImageBitmap(qr);
 
-                Glide.with(((Activity) TieZhiActivity.this.context)).load(item.getLogo()).into(imgLogo);
+                Glide.with((TieZhiActivity.this.context)).load(item.getLogo()).into(imgLogo);
             }
         };adapter.addChildClickViewIds(R.id.imgSave);
 

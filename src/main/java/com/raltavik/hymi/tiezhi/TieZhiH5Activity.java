@@ -1,7 +1,6 @@
 package com.raltavik.hymi.tiezhi;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -486,7 +485,7 @@ public class TieZhiH5Activity extends XActivity<TieZhiP> implements TieZhiV {
                                         .encodeAsBitmap();
                                 imgQRCode.setImageBitmap(qrCodeBitmap);
 
-                                Glide.with((Activity) TieZhiH5Activity.this.context).load(logo).into(new CustomTarget<Drawable>() {
+                                Glide.with(TieZhiH5Activity.this.context).load(logo).into(new CustomTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 

@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -97,7 +96,7 @@ public class AfterSaleActivity extends LoginedActivity<OrderTP> implements Order
                     helper.setImageResource(R.id.image, R.mipmap.icon_add);
                 } else {
                     helper.setGone(R.id.imgDel, false);
-                    Glide.with((Activity) AfterSaleActivity.this.context).load(item.getImage()).into(imageView);
+                    Glide.with(AfterSaleActivity.this.context).load(item.getImage()).into(imageView);
                 }
             }
 

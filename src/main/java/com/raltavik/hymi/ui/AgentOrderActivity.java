@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -94,7 +93,7 @@ public class AgentOrderActivity extends LoginedActivity<AgentOrderP> implements 
                 viewHolder.setText(R.id.tvPhone, StringUtil.hideMiddleString(item.getPhone())  );
                 viewHolder.setText(R.id.tvRemark, item.getDesc()  );
                 viewHolder.setText(R.id.tvOrderTime, item.getAddTime() );
-                Glide.with((Activity) AgentOrderActivity.this.context) //配置上下文
+                Glide.with(AgentOrderActivity.this.context) //配置上下文
                         .load(item.getAvatar()) //设置图片路径
                         .apply(new RequestOptions().error(R.mipmap.icon_avatar) //设置错误图片
                                 .placeholder(R.mipmap.icon_avatar)) //设置占位图

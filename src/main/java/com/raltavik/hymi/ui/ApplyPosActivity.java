@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -156,7 +155,7 @@ public class ApplyPosActivity extends LoginedActivity<ApplyPosP> implements Appl
                 // Glide is bound to the activity, so its requests follow the activity's lifecycle.
                 // The top corners are rounded with radius 25, and bg_color is shown while loading
                 // and on failure.
-                Glide.with(((Activity) ApplyPosActivity.this.context)).load(item.getImageUrl()).apply(rOptions).into(imgCover);
+                Glide.with((ApplyPosActivity.this.context)).load(item.getImageUrl()).apply(rOptions).into(imgCover);
 
                 // The badge is shown only when both fields are present. hotDesc is parsed as a
                 // colour string, such as "#FF5722", and used to tint the badge background.

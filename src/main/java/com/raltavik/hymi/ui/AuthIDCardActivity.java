@@ -258,7 +258,7 @@ public class AuthIDCardActivity extends TitleBarActivity<AuthIDCardP> implements
                         if (result.get(0).isCompressed()) realPath = result.get(0).getCompressPath();
                         else realPath = result.get(0).getRealPath();
                         hand_url = realPath;
-                        Glide.with((Activity) context)
+                        Glide.with(context)
                                 .load(hand_url)
                                 .apply(new RequestOptions().bitmapTransform(new RoundedCorners(25)))
                                 .skipMemoryCache(true)
@@ -347,7 +347,7 @@ public class AuthIDCardActivity extends TitleBarActivity<AuthIDCardP> implements
                         // Caching is off because the save path depends only on contentType. A
                         // rescan can land on the same path, and a cached copy would show the old
                         // picture.
-                        Glide.with((Activity) context)
+                        Glide.with(context)
                                 .load(filePath)
                                 .apply(new RequestOptions().bitmapTransform(new RoundedCorners(25)))
                                 .skipMemoryCache(true)
@@ -357,7 +357,7 @@ public class AuthIDCardActivity extends TitleBarActivity<AuthIDCardP> implements
                     } else if ("back".equals(idCardSide)) {
                         // The back side is accepted without checking any recognised field.
                         back_url = filePath;
-                        Glide.with((Activity) context)
+                        Glide.with(context)
                                 .load(filePath)
                                 .apply(new RequestOptions().bitmapTransform(new RoundedCorners(25)))
                                 .skipMemoryCache(true)

@@ -1,7 +1,6 @@
 package com.raltavik.hymi.ui;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -246,7 +245,7 @@ public class BankCardBindActivity extends LoginedActivity<BankCardBindP> impleme
             protected void convert(BaseViewHolder holder, BankSupportBean item) {
                 ImageView header = holder.getView(R.id.imgLogo);
                 holder.setText(R.id.tvName, item.getBankName());
-                Glide.with((Activity) context)
+                Glide.with(context)
                         .load(item.getLogo())
                         .apply(new RequestOptions()
                                 .error(R.mipmap.icon_avatar)

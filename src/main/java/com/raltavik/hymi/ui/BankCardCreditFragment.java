@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -78,15 +77,14 @@ public class BankCardCreditFragment extends XLazyFragment<BankCardCreditP> imple
                 // getBgColor must be a string Color.parseColor accepts, such as "#RRGGBB".
                 // Otherwise binding the row throws.
                 viewHolder.setBackgroundColor(R.id.layRoot, Color.parseColor(item.getBgColor()));
-                // The cast requires the adapter's context to be an Activity. The same color is
-                // used as placeholder and error, so a missing logo leaves a plain tile.
-                Glide.with((Activity) context)
+                // The same color is used as placeholder and error, so a missing logo leaves a plain tile.
+                Glide.with(context)
                         .load(item.getLogo())
                         .apply(new RequestOptions()
                                 .error(R.color.bg_color)
                                 .placeholder(R.color.bg_color))
                         .into(img);
-                Glide.with((Activity) context)
+                Glide.with(context)
                         .load(item.getWatermark())
                         .apply(new RequestOptions()
                                 .error(R.color.bg_color)

@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -74,14 +73,13 @@ public class BankCardSettlementFragment extends XLazyFragment<BankCardSettlement
                 // getBgColor must be a string Color.parseColor accepts, such as "#RRGGBB".
                 // Otherwise binding throws.
                 viewHolder.setBackgroundColor(R.id.layRoot, Color.parseColor(item.getBgColor()));
-                // The adapter's context must be an Activity for this cast.
-                Glide.with((Activity) context)
+                Glide.with(context)
                         .load(item.getLogo())
                         .apply(new RequestOptions()
                                 .error(R.color.bg_color)
                                 .placeholder(R.color.bg_color))
                         .into(img);
-                Glide.with((Activity) context)
+                Glide.with(context)
                         .load(item.getWatermark())
                         .apply(new RequestOptions()
                                 .error(R.color.bg_color)

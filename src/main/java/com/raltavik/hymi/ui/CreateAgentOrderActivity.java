@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -119,7 +118,7 @@ public class CreateAgentOrderActivity extends LoginedActivity<CreateAgentOrderP>
             protected void convert(BaseViewHolder helper, final CreateAgentOrderBean.PackagesBean item) {
                 ImageView image = helper.getView(R.id.image);
                 ImageView imgCheck = helper.getView(R.id.imgCheck);
-                Glide.with((Activity) CreateAgentOrderActivity.this.context)
+                Glide.with(CreateAgentOrderActivity.this.context)
                         .load(item.getIcon())
                         .apply(new RequestOptions()
                                 .error(R.color.bg_color)

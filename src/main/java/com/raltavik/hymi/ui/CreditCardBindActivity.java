@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -249,7 +248,7 @@ public class CreditCardBindActivity extends LoginedActivity<CreditCardBindP> imp
                 ImageView imgLogo = holder.getView(R.id.imgLogo);
                 holder.setText(R.id.tvName, item.getBankName());
                 // The avatar icon is used both while loading and when a logo fails to load.
-                Glide.with((Activity) context).load(item.getLogo()).apply(new RequestOptions().error(R.mipmap.icon_avatar).placeholder(R.mipmap.icon_avatar)).circleCrop().into(imgLogo);
+                Glide.with(context).load(item.getLogo()).apply(new RequestOptions().error(R.mipmap.icon_avatar).placeholder(R.mipmap.icon_avatar)).circleCrop().into(imgLogo);
             }
         };
         adapter.setOnItemClickListener(new OnItemClickListener() {

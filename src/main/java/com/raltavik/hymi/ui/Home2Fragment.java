@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -188,7 +187,7 @@ public class Home2Fragment extends XLazyFragment<HomeFTP> implements HomeFTV, IF
                     @Override
                     public void onScroll(int scrollY) {
                         if (scrollY <= 0) {//滑动到顶部
-                            relayTitle.setBackgroundColor(Color.argb((int) 0, 23, 119, 255));
+                            relayTitle.setBackgroundColor(Color.argb(0, 23, 119, 255));
                         } else if (scrollY > 0 && scrollY <= titleHeight) {//按滑动距离渐变标题栏透明度
                             // Only reached when 0 < scrollY <= titleHeight, so titleHeight is
                             // never zero here. Example: scrollY 50 with titleHeight 200 gives
@@ -197,7 +196,7 @@ public class Home2Fragment extends XLazyFragment<HomeFTP> implements HomeFTV, IF
                             float alpha = (255 * scale);
                             relayTitle.setBackgroundColor(Color.argb((int) alpha, 23, 119, 255));
                         } else {
-                            relayTitle.setBackgroundColor(Color.argb((int) 255, 23, 119, 255));
+                            relayTitle.setBackgroundColor(Color.argb(255, 23, 119, 255));
                         }
                     }
                 });
@@ -264,7 +263,7 @@ public class Home2Fragment extends XLazyFragment<HomeFTP> implements HomeFTV, IF
 
                 RequestOptions options = new RequestOptions();
                 options.error(R.color.bg_color).placeholder(R.color.bg_color);
-                Glide.with((Activity) context).load(item.getIcon()).apply(options).into(img);
+                Glide.with(context).load(item.getIcon()).apply(options).into(img);
             }
         };
         recyclerReceipt.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -309,7 +308,7 @@ public class Home2Fragment extends XLazyFragment<HomeFTP> implements HomeFTV, IF
                 ImageView img = (ImageView) holder.getView(R.id.image);
                 RequestOptions options = new RequestOptions();
                 options = RequestOptions.bitmapTransform(new RoundedCorners(25)).error(R.color.bg_color).placeholder(R.color.bg_color);
-                Glide.with((Activity) context).load(item.getIcon()).apply(options).into(img);
+                Glide.with(context).load(item.getIcon()).apply(options).into(img);
             }
         };
         recyclerPos.addItemDecoration(new GridItemDecoration.Builder(context)
@@ -353,7 +352,7 @@ public class Home2Fragment extends XLazyFragment<HomeFTP> implements HomeFTV, IF
                 ImageView img = (ImageView) holder.getView(R.id.image);
                 RequestOptions options = new RequestOptions();
                 options.error(R.color.bg_color).placeholder(R.color.bg_color);
-                Glide.with((Activity) context).load(item.getIcon()).apply(options).into(img);
+                Glide.with(context).load(item.getIcon()).apply(options).into(img);
                 holder.setText(R.id.tvTitle, item.getName());
 
                 TextView tvTitle = holder.getView(R.id.tvTitle);
@@ -407,7 +406,7 @@ public class Home2Fragment extends XLazyFragment<HomeFTP> implements HomeFTV, IF
                 ImageView img = (ImageView) holder.getView(R.id.image);
                 RequestOptions options = new RequestOptions();
                 options.error(R.color.bg_color).placeholder(R.color.bg_color);
-                Glide.with((Activity) context).load(item.getIcon()).apply(options).into(img);
+                Glide.with(context).load(item.getIcon()).apply(options).into(img);
                 holder.setText(R.id.tvTitle, item.getName());
             }
         };
@@ -422,7 +421,7 @@ public class Home2Fragment extends XLazyFragment<HomeFTP> implements HomeFTV, IF
             public void fillBannerItem(BGABanner banner, LinearLayout itemView, HomeV2Bean.SlideadsDataBean model, int position) {
                 if (model != null) {
                     ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
-                    Glide.with((Activity) context).load(model.getImageUrl()).into(imageView);
+                    Glide.with(context).load(model.getImageUrl()).into(imageView);
                 }
             }
         });
@@ -438,7 +437,7 @@ public class Home2Fragment extends XLazyFragment<HomeFTP> implements HomeFTV, IF
                             AppTools.startH5Activity(context, model.getUrl(), model.getDescription());
                         }
                     } else if (3 == model.getAdsType()) {
-                        ((HomeFTP) getP()).GetCheckInInfo();
+                        getP().GetCheckInInfo();
                     } else if (4 == model.getAdsType()) {
                         if (shareCheck())
                             Router.newIntent(getActivity()).to(ShareFinalActivity.class).putString("title", "分享赚钱").launch();

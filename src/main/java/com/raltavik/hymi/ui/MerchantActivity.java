@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +51,7 @@ public class MerchantActivity extends LoginedActivity<MerchantP> implements Merc
                 helper.setText(R.id.tvTotalAmount, StringUtil.fen2Yuan(item.getTotalTradeAmount()));
                 helper.setText(R.id.tvTotalCount, item.getTotalCount() + "");
                 helper.setText(R.id.tvTodayCount, item.getTodayCount() + "");
-                Glide.with((Activity) context)
+                Glide.with(context)
                         .load(item.getIcon())
                         .apply(new RequestOptions()
                                 .error(R.color.bg_color)

@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -104,7 +103,7 @@ public class MerchantDetailActivity extends LoginedActivity<MerchantDetailP> imp
                 helper.setText(R.id.tvRegDate, item.getAddTime());
                 // Placeholder and error share a color, so a slow or failed avatar load looks the
                 // same as an empty one.
-                Glide.with((Activity) context).load(item.getAvatar()).apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).circleCrop().into(imgAvatar);
+                Glide.with(context).load(item.getAvatar()).apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).circleCrop().into(imgAvatar);
             }
         };
         View emptyView = LayoutInflater.from(context).inflate(R.layout.v_layout_empty_view, null, false);

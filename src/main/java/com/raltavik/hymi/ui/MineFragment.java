@@ -130,7 +130,7 @@ public class MineFragment extends XLazyFragment<MineFP> implements MineFV, IFrag
             @Override
             protected void convert(BaseViewHolder helper, final MineFuncBean item) {
                 ImageView imgLogo = helper.getView(R.id.imgLogo);
-                Glide.with((Activity) MineFragment.this.context)
+                Glide.with(MineFragment.this.context)
                         .load(item.getIcon())
                         .error(R.color.bg_color)
                         .placeholder(R.color.bg_color)

@@ -1,7 +1,6 @@
 package com.raltavik.hymi.ui;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,8 +78,7 @@ public class OrderAgentFragment extends XLazyFragment<OrderFP> implements OrderF
             @Override
             protected void convert(@NonNull BaseViewHolder helper, final OrderBean.RecordsBean item) {
                 ImageView imgCover = helper.getView(R.id.imgCover);
-                // The context must be an Activity, or this cast throws.
-                Glide.with(((Activity) context)).load(item.getImageUrl()).apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(imgCover);
+                Glide.with(context).load(item.getImageUrl()).apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(imgCover);
 
                 // Codes 0 to 3, 5 and 6 get orange labels. 4 and any other value fall to default
                 // and show as closed in grey.

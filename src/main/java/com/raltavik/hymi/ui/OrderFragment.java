@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,9 +87,9 @@ public class OrderFragment extends XLazyFragment<OrderFP> implements OrderFV, IS
                 RequestOptions options = new RequestOptions()
                         .error(R.color.bg_color)
                         .placeholder(R.color.bg_color);
-                // The context is cast to Activity so the image load follows the activity's
+                // Glide is given the activity, so the image load follows the activity's
                 // lifecycle.
-                Glide.with((Activity) OrderFragment.this.context).load(bean.getImageUrl()).apply(options).into(imgCover);
+                Glide.with(OrderFragment.this.context).load(bean.getImageUrl()).apply(options).into(imgCover);
 
                 // Only states 0 and 2 show the action button, as pay or confirm receipt. State 4
                 // and any unlisted value fall to the default: "closed" in grey.

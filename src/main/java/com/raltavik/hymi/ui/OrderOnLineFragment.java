@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +100,7 @@ public class OrderOnLineFragment extends XLazyFragment<OrderOnLineFP> implements
 
                 helper.setText(R.id.tvOrderState, item.getState());
 
-                Glide.with(((Activity) OrderOnLineFragment.this.context)).load(item.getIcon()).apply(new RequestOptions()
+                Glide.with((OrderOnLineFragment.this.context)).load(item.getIcon()).apply(new RequestOptions()
                         .error(R.color.bg_color).placeholder(R.color.bg_color)).into(img);
             }
         };

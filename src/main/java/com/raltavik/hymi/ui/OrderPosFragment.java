@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,7 +98,7 @@ public class OrderPosFragment extends XLazyFragment<OrderPosFP> implements Order
 
                 helper.setText(R.id.tvOrderState, item.getState());
 
-                Glide.with(((Activity) OrderPosFragment.this.context)).load(item.getIcon()).apply(new RequestOptions()
+                Glide.with((OrderPosFragment.this.context)).load(item.getIcon()).apply(new RequestOptions()
                         .error(R.color.bg_color).placeholder(R.color.bg_color)).into(img);
             }
         };

@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -65,7 +64,7 @@ public class PosShopActivity extends LoginedActivity<PosSHopP> implements PosSho
             protected void convert(BaseViewHolder baseViewHolder, final PostDataBean postDataBean) {
                 ImageView imgLogo = (ImageView) baseViewHolder.getView(R.id.imgLogo);
                 TextView tvLabel = (TextView) baseViewHolder.getView(R.id.tvLabel);
-                Glide.with((Activity) context).load(postDataBean.getImageUrl())
+                Glide.with(context).load(postDataBean.getImageUrl())
                         .apply(new RequestOptions().error(R.color.white).placeholder(R.color.white)).into(imgLogo);
                 baseViewHolder.setText(R.id.tvLabel, postDataBean.getHotTitle());
                 if (tvLabel.getBackground() != null) {

@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +95,7 @@ public class RePaymentFragment extends XLazyFragment<RePaymentFP> implements ReP
                 RequestOptions options = new RequestOptions()
                         .error(R.color.bg_color)
                         .placeholder(R.color.bg_color);
-                Glide.with((Activity) RePaymentFragment.this.context).load(item.getLogo()).apply(options).into(imgLogo);
+                Glide.with(RePaymentFragment.this.context).load(item.getLogo()).apply(options).into(imgLogo);
             }
         };
         adapter.setOnItemClickListener(new OnItemClickListener() {

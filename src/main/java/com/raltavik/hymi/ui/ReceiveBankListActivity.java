@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -106,9 +105,9 @@ public class ReceiveBankListActivity extends LoginedActivity<ReceiveBankListP> i
                 // getBgColor() must be a colour string Color.parseColor accepts, such as
                 // "#RRGGBB"; anything else throws IllegalArgumentException while the row binds.
                 helper.setBackgroundColor(R.id.layRoot, Color.parseColor(item.getBgColor()));
-                Glide.with((Activity) ReceiveBankListActivity.this.context).load(item.getLogo())
+                Glide.with(ReceiveBankListActivity.this.context).load(item.getLogo())
                         .apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(imgLogo);
-                Glide.with((Activity) ReceiveBankListActivity.this.context).load(item.getWatermark())
+                Glide.with(ReceiveBankListActivity.this.context).load(item.getWatermark())
                         .apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(imgWaterMark);
             }
         }).addChildClickViewIds(R.id.tvRight, R.id.layRoot);
@@ -140,7 +139,7 @@ public class ReceiveBankListActivity extends LoginedActivity<ReceiveBankListP> i
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                CreditCardBean item = (CreditCardBean) ReceiveBankListActivity.this.adapter.getData().get(position);
+                CreditCardBean item = ReceiveBankListActivity.this.adapter.getData().get(position);
                 if(item.isIsPay()){
                     toReceiveAct(item.getId());
                 } else {
@@ -153,7 +152,7 @@ public class ReceiveBankListActivity extends LoginedActivity<ReceiveBankListP> i
         adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                CreditCardBean item = (CreditCardBean) ReceiveBankListActivity.this.adapter.getData().get(position);
+                CreditCardBean item = ReceiveBankListActivity.this.adapter.getData().get(position);
                 showUnBindDialog(channelBean.getId(), item.getId());
                 return true;
             }

@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -90,7 +89,7 @@ public class ReceiveListActivity extends LoginedActivity {
 
                 // A null or failing icon falls back to the launcher icon, which also shows while
                 // loading.
-                Glide.with((Activity) ReceiveListActivity.this.context)
+                Glide.with(ReceiveListActivity.this.context)
                         .load(item.getIcon())
                         .apply(new RequestOptions()
                                 .error(R.mipmap.ic_launcher)

@@ -136,7 +136,7 @@ public class ReceiveScanActivity extends LoginedActivity<ReceiveScanP> implement
             protected void convert(BaseViewHolder helper, final ReceiveScanChannelBean.PhotoBean item) {
                 ImageView imgLogo=helper.getView(R.id.imgLogo);
                 // The Activity context ties image loads to this page's lifecycle.
-                Glide.with((Activity) context).load(item.getPhotoPath())
+                Glide.with(context).load(item.getPhotoPath())
                         .apply(new RequestOptions().error(R.color.bg_color)
                         .placeholder(R.color.bg_color))
                         .into(imgLogo);
@@ -156,7 +156,7 @@ public class ReceiveScanActivity extends LoginedActivity<ReceiveScanP> implement
                 }
 
                 ImageView imgLogo=helper.getView(R.id.imgLogo);
-                Glide.with((Activity) context).load(item.getPhotoPath())
+                Glide.with(context).load(item.getPhotoPath())
                         .apply(new RequestOptions().error(R.color.bg_color)
                         .placeholder(R.color.bg_color))
                         .into(imgLogo);

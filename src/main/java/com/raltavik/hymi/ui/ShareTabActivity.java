@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -96,7 +95,7 @@ public class ShareTabActivity extends XActivity<ShareP> implements ShareV {
                 // code on it and stores the result under this position.
                 Bitmap bitmap = tempMap.get(position);
                 if (bitmap == null) {
-                    Glide.with((Activity) context)
+                    Glide.with(context)
                             .asBitmap()
                             .load(model.getImageUrl())
                             .into(new CustomTarget<Bitmap>() {
@@ -172,7 +171,7 @@ public class ShareTabActivity extends XActivity<ShareP> implements ShareV {
                 final ImageView imgBig = baseViewHolder.getView(R.id.imgBig);
                 FrameLayout layRoot = baseViewHolder.getView(R.id.layRoot);
                 imgBig.setTag(item);
-                Glide.with((Activity) context)
+                Glide.with(context)
                         .asBitmap()
                         .load(item.getImageUrl())
                         .into(new CustomTarget<Bitmap>() {

@@ -1,7 +1,6 @@
 package com.raltavik.hymi.ui;
 
 import android.Manifest;
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -105,7 +104,7 @@ public class SignatureActivity extends LoginedActivity {
                         // The saved image is always the signature's cache bitmap. The asset load
                         // only decides when the save runs, which is once Glide delivers the
                         // bitmap.
-                        Glide.with((Activity) context)
+                        Glide.with(context)
                                 .asBitmap()
                                 .load("file:///android_asset/shangchengxieyi.jpg")
                                 .into(new CustomTarget<Bitmap>() {

@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -100,7 +99,7 @@ public class StandardActivity extends LoginedActivity<StandardP> implements Stan
                 holder.setText(R.id.tvAmount, "+" + StringUtil.fen2Yuan(s.getMoney()));
                 holder.setText(R.id.tvRegDate, s.getAddTime());
 
-                Glide.with((Activity) context).load(s.getAvatar())
+                Glide.with(context).load(s.getAvatar())
                         .apply(new RequestOptions().error(R.mipmap.icon_avatar).placeholder(R.mipmap.icon_avatar)).circleCrop().into(imageView);
             }
         };

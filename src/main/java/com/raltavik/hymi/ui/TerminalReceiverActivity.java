@@ -93,7 +93,7 @@ public class TerminalReceiverActivity extends LoginedActivity<TerminalReceiverP>
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Reads from the field adapter rather than the callback's wildcard parameter, so
                 // the item keeps its concrete type.
-                TerminalReceiverBean.RecordsBean item = (TerminalReceiverBean.RecordsBean) TerminalReceiverActivity.this.adapter.getData().get(position);
+                TerminalReceiverBean.RecordsBean item = TerminalReceiverActivity.this.adapter.getData().get(position);
                 // single selection: clear all, then mark the tapped one
                 for (TerminalReceiverBean.RecordsBean recordsBean : TerminalReceiverActivity.this.adapter.getData()) {
                     recordsBean.setSelect(false);

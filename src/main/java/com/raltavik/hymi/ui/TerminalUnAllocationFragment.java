@@ -406,7 +406,7 @@ public class TerminalUnAllocationFragment extends XFragment<TerminalUnAllocation
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseAdapter, @NonNull View view, int position) {
                 // adapter here is the local dialog adapter, which shadows the field.
-                TerminalListBean.RecordsBean item = (TerminalListBean.RecordsBean) adapter.getData().get(position);
+                TerminalListBean.RecordsBean item = adapter.getData().get(position);
                 // Removes the record from the selection by Id and from the dialog list, then
                 // updates the title count.
                 DelOnly(item.getId());

@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,9 +100,7 @@ public class TradePaymentFragment extends XLazyFragment<TradePayFP> implements T
                     @Override
                     protected void convert(BaseViewHolder baseViewHolder, TradePayBean.RecordsBean recordsBean) {
                         ImageView view = baseViewHolder.getView(R.id.image);
-                        // The fragment context is cast to Activity here, so it must be one
-                        // whenever rows are bound.
-                        Glide.with((Activity) TradePaymentFragment.this.context).load(recordsBean.getIcon()).apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(view);
+                        Glide.with(TradePaymentFragment.this.context).load(recordsBean.getIcon()).apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(view);
 
                         baseViewHolder.setText(R.id.tvName, recordsBean.getPayWay());
                         baseViewHolder.setText(R.id.tvTime, recordsBean.getTradeTime());

@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,9 +99,8 @@ public class TradeSettleFragment extends XLazyFragment<TradeAccountFP> implement
                     @Override
                     protected void convert(BaseViewHolder baseViewHolder, TradeSettleBean.RecordsBean recordsBean) {
                         ImageView view = baseViewHolder.getView(R.id.image);
-                        // Rows show the settlement icon and have no name field. The context is
-                        // cast to Activity, so it must be one when rows are bound.
-                        Glide.with((Activity) TradeSettleFragment.this.context).load(recordsBean.getSettlementIcon()).apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(view);
+                        // Rows show the settlement icon and have no name field.
+                        Glide.with(TradeSettleFragment.this.context).load(recordsBean.getSettlementIcon()).apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(view);
 
                         baseViewHolder.setText(R.id.tvTime, recordsBean.getTradeTime());
                         baseViewHolder.setText(R.id.tvMoney, StringUtil.fen2Yuan(recordsBean.getAmount()));

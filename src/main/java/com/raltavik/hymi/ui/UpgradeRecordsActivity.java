@@ -1,6 +1,5 @@
 package com.raltavik.hymi.ui;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -67,9 +66,9 @@ public class UpgradeRecordsActivity extends TitleBarActivity<UpgradeRecordsP> im
             @Override
             protected void convert(BaseViewHolder helper, final UpgradeRecordsBean item) {
                 ImageView imgLogo = helper.getView(R.id.imgLogo);
-                // The context is cast to Activity so Glide ties the request to this screen. The
+                // Glide is given the activity, so the request follows this screen. The
                 // background colour is used both while loading and when the icon fails.
-                Glide.with((Activity) UpgradeRecordsActivity.this.context).load(item.getIcon())
+                Glide.with(UpgradeRecordsActivity.this.context).load(item.getIcon())
                         .apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color))
                         .into(imgLogo);
                 helper.setText(R.id.tvLevel, item.getName());

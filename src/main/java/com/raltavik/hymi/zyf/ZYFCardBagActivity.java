@@ -1,6 +1,5 @@
 package com.raltavik.hymi.zyf;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,9 +63,9 @@ public class ZYFCardBagActivity extends TitleBarActivity {
             @Override
             protected void convert(BaseViewHolder holder, final ChannelInfoBean.DataBean.RecordsBean item) {
                 ImageView imgLogo = holder.getView(R.id.imgLogo);
-                // The context is cast to Activity so Glide ties the request to this screen's
+                // Glide is given the activity, so the request follows this screen's
                 // lifecycle.
-                Glide.with((Activity) context)
+                Glide.with(context)
                         .load(AppTools.getImgUrl(item.getIcon()))
                         .into(imgLogo);
                 RecyclerView recyclerView = holder.getView(R.id.recyclerView);

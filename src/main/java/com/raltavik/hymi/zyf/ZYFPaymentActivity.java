@@ -1,6 +1,5 @@
 package com.raltavik.hymi.zyf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -102,15 +101,15 @@ public class ZYFPaymentActivity extends TitleBarActivity {
                 });
             }
         });
-        // The context is cast to Activity so Glide follows this screen's lifecycle; a failed load
+        // Glide is given the activity, so it follows this screen's lifecycle; a failed load
         // shows the same plain colour as the placeholder.
-        Glide.with((Activity) context)
+        Glide.with(context)
                 .load(AppTools.getImgUrl(AppTools.getTemplateBean().CodebgImage))
                 .apply(new RequestOptions()
                         .error(R.color.bg_color)
                         .placeholder(R.color.bg_color))
                 .into(imgCodebgImage);
-        Glide.with((Activity) context)
+        Glide.with(context)
                 .load(AppTools.getImgUrl(AppTools.getTemplateBean().CodeRuleImage))
                 .apply(new RequestOptions()
                         .error(R.color.bg_color)

@@ -411,7 +411,7 @@ public class ZYFPaymentH5Activity extends XActivity {
                                                 return;
                                             }
                                             //采用Glide去加载，得到一个bitmap之后保存
-                                            Glide.with((Activity) context)
+                                            Glide.with(context)
                                                     .asBitmap()
                                                     .load(url)
                                                     .into(new CustomTarget<Bitmap>() {
