@@ -130,7 +130,7 @@ public class IndexFragment extends XFragment {
             @Override
             public void fillBannerItem(BGABanner banner, LinearLayout itemView, HomeV2Bean.SlideadsDataBean model, int position) {
                 if (model != null) {
-                    ImageView imgView = (ImageView) itemView.findViewById(R.id.image);
+                    ImageView imgView = itemView.findViewById(R.id.image);
                     Glide.with(context).load(model.getImageUrl()).into(imgView);
                 }
             }

@@ -144,10 +144,10 @@ public class ReceiveQRCodePayActivity extends LoginedActivity<ReceiveQRCodeP> im
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setBodyView(R.layout.dialog_nor, holder -> {
-                        final EditText editText = (EditText) holder.findViewById(R.id.editText);
-                        final TextView tvTitle = (TextView) holder.findViewById(R.id.tvTitle);
-                        final TextView tvContent = (TextView) holder.findViewById(R.id.tvContent);
-                        final TextView tvAgree = (TextView) holder.findViewById(R.id.tvAgree);
+                        final EditText editText = holder.findViewById(R.id.editText);
+                        final TextView tvTitle = holder.findViewById(R.id.tvTitle);
+                        final TextView tvContent = holder.findViewById(R.id.tvContent);
+                        final TextView tvAgree = holder.findViewById(R.id.tvAgree);
                         tvAgree.setText("确定绑定");
 
                         editText.setVisibility(View.VISIBLE);

@@ -331,10 +331,10 @@ public class CreateAgentOrderActivity extends LoginedActivity<CreateAgentOrderP>
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setBodyView(R.layout.dialog_nor, holder -> {
-                    final EditText editText = (EditText) holder.findViewById(R.id.editText);
-                    TextView tvTitle = (TextView) holder.findViewById(R.id.tvTitle);
-                    TextView tvContent = (TextView) holder.findViewById(R.id.tvContent);
-                    final TextView tvCancel = (TextView) holder.findViewById(R.id.tvCancel);
+                    final EditText editText = holder.findViewById(R.id.editText);
+                    TextView tvTitle = holder.findViewById(R.id.tvTitle);
+                    TextView tvContent = holder.findViewById(R.id.tvContent);
+                    final TextView tvCancel = holder.findViewById(R.id.tvCancel);
                     editText.setText(packagesBean.getCurrCount() + "");
                     editText.setVisibility(View.VISIBLE);
                     editText.setInputType(InputType.TYPE_CLASS_NUMBER);

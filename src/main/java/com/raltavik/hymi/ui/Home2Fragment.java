@@ -244,8 +244,8 @@ public class Home2Fragment extends XLazyFragment<HomeFTP> implements HomeFTV, IF
                     e.printStackTrace();
                 }
 
-                ImageView img = (ImageView) holder.getView(R.id.image);
-                TextView tvTitle = (TextView) holder.getView(R.id.tvTitle);
+                ImageView img = holder.getView(R.id.image);
+                TextView tvTitle = holder.getView(R.id.tvTitle);
 
                 ViewGroup.LayoutParams lp = img.getLayoutParams();
                 if (2 == App.getInstance().getUserInfoBean().getUserType()) {
@@ -305,7 +305,7 @@ public class Home2Fragment extends XLazyFragment<HomeFTP> implements HomeFTV, IF
 
             @Override
             protected void convert(BaseViewHolder holder, final ApplyPosBean.PosDataBean item) {
-                ImageView img = (ImageView) holder.getView(R.id.image);
+                ImageView img = holder.getView(R.id.image);
                 RequestOptions options = new RequestOptions();
                 options = RequestOptions.bitmapTransform(new RoundedCorners(25)).error(R.color.bg_color).placeholder(R.color.bg_color);
                 Glide.with(context).load(item.getIcon()).apply(options).into(img);
@@ -349,7 +349,7 @@ public class Home2Fragment extends XLazyFragment<HomeFTP> implements HomeFTV, IF
         adapterFuncS = new BaseQuickAdapter<FunctionBean, BaseViewHolder>(R.layout.item_home_bottom) {
             @Override
             protected void convert(BaseViewHolder holder, final FunctionBean item) {
-                ImageView img = (ImageView) holder.getView(R.id.image);
+                ImageView img = holder.getView(R.id.image);
                 RequestOptions options = new RequestOptions();
                 options.error(R.color.bg_color).placeholder(R.color.bg_color);
                 Glide.with(context).load(item.getIcon()).apply(options).into(img);
@@ -403,7 +403,7 @@ public class Home2Fragment extends XLazyFragment<HomeFTP> implements HomeFTV, IF
         adapterFuncB = new BaseQuickAdapter<FunctionBean, BaseViewHolder>(R.layout.item_home_middle) {
             @Override
             protected void convert(BaseViewHolder holder, final FunctionBean item) {
-                ImageView img = (ImageView) holder.getView(R.id.image);
+                ImageView img = holder.getView(R.id.image);
                 RequestOptions options = new RequestOptions();
                 options.error(R.color.bg_color).placeholder(R.color.bg_color);
                 Glide.with(context).load(item.getIcon()).apply(options).into(img);
@@ -420,7 +420,7 @@ public class Home2Fragment extends XLazyFragment<HomeFTP> implements HomeFTV, IF
             @Override
             public void fillBannerItem(BGABanner banner, LinearLayout itemView, HomeV2Bean.SlideadsDataBean model, int position) {
                 if (model != null) {
-                    ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
+                    ImageView imageView = itemView.findViewById(R.id.image);
                     Glide.with(context).load(model.getImageUrl()).into(imageView);
                 }
             }

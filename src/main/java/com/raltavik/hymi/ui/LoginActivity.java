@@ -209,8 +209,8 @@ public class LoginActivity extends XActivity<LoginP> implements LoginV {
                         .setBuildChildListener(new IDialog.OnBuildListener() {
                             @Override
                             public void onBuildChildView(IDialog dialog, View view, int layoutRes) {
-                                TextView tvFace = (TextView) view.findViewById(R.id.tvFace);
-                                TextView tvSMS = (TextView) view.findViewById(R.id.tvSMS);
+                                TextView tvFace = view.findViewById(R.id.tvFace);
+                                TextView tvSMS = view.findViewById(R.id.tvSMS);
 
                                 // phoneBean stays null until a CheckLogin has succeeded. Without
                                 // it, the face option stays hidden.

@@ -62,8 +62,8 @@ public class PosShopActivity extends LoginedActivity<PosSHopP> implements PosSho
         (adapter = new BaseQuickAdapter<PostDataBean, BaseViewHolder>(R.layout.item_pos_horizontal) {
             @Override
             protected void convert(BaseViewHolder baseViewHolder, final PostDataBean postDataBean) {
-                ImageView imgLogo = (ImageView) baseViewHolder.getView(R.id.imgLogo);
-                TextView tvLabel = (TextView) baseViewHolder.getView(R.id.tvLabel);
+                ImageView imgLogo = baseViewHolder.getView(R.id.imgLogo);
+                TextView tvLabel = baseViewHolder.getView(R.id.tvLabel);
                 Glide.with(context).load(postDataBean.getImageUrl())
                         .apply(new RequestOptions().error(R.color.white).placeholder(R.color.white)).into(imgLogo);
                 baseViewHolder.setText(R.id.tvLabel, postDataBean.getHotTitle());
@@ -92,7 +92,7 @@ public class PosShopActivity extends LoginedActivity<PosSHopP> implements PosSho
                 // its own either.
                 baseViewHolder.setText(R.id.tvMoney, TextUtils.isEmpty(postDataBean.getBackAmount()) ? "" : Html.fromHtml(str2));
                 //RecyclerView
-                RecyclerView recyclerViewFire = (RecyclerView) baseViewHolder.findView(R.id.recycler_view);
+                RecyclerView recyclerViewFire = baseViewHolder.findView(R.id.recycler_view);
                 // Each bound item gets its own horizontal adapter and layout manager, because
                 // recycled views are rebound with a different flame count.
                 BaseQuickAdapter<Integer, BaseViewHolder> adapter = new BaseQuickAdapter<Integer, BaseViewHolder>(R.layout.item_post_fire) {

@@ -77,14 +77,14 @@ public class ProductManagerActivity extends LoginedActivity<ProductManagerP> imp
 
             @Override
             protected void convert(BaseViewHolder baseViewHolder, final ProductManagerBean.PosDataBean posDataBean) {
-                ImageView imgPosUnAgent = (ImageView) baseViewHolder.getView(R.id.imgPosUnAgent);
+                ImageView imgPosUnAgent = baseViewHolder.getView(R.id.imgPosUnAgent);
                 baseViewHolder.setText(R.id.tvPosName, posDataBean.getPosName());
                 // This screen always hides the arrow and the un-agent marker that item_agent
                 // provides.
                 baseViewHolder.setGone(R.id.imgAnArrow, true);
                 imgPosUnAgent.setVisibility(View.GONE);
                 //RecyclerView 机具
-                final RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.recycler_view);
+                final RecyclerView recyclerView = baseViewHolder.getView(R.id.recycler_view);
                 // Null rewards hide the grid. An empty list still shows the two count cells.
                 if (posDataBean.getRewards() != null) {
                     recyclerView.setVisibility(View.VISIBLE);

@@ -68,10 +68,10 @@ public class MDDialogUtils {
                 .setBodyView(R.layout.dialog_nor, new CircleDialog.OnCreateBodyViewListener() {
                     @Override
                     public void onCreateBodyView(CircleViewHolder holder) {
-                        TextView tvTitle = (TextView) holder.findViewById(R.id.tvTitle);
-                        TextView tvContent = (TextView) holder.findViewById(R.id.tvContent);
-                        TextView tvCancel = (TextView) holder.findViewById(R.id.tvCancel);
-                        TextView tvAgree = (TextView) holder.findViewById(R.id.tvAgree);
+                        TextView tvTitle = holder.findViewById(R.id.tvTitle);
+                        TextView tvContent = holder.findViewById(R.id.tvContent);
+                        TextView tvCancel = holder.findViewById(R.id.tvCancel);
+                        TextView tvAgree = holder.findViewById(R.id.tvAgree);
                         View fenge =  holder.findViewById(R.id.fenge);
                         tvTitle.setText(title);
                         tvAgree.setText(agreeText);
@@ -134,7 +134,7 @@ public class MDDialogUtils {
         ((TextView) v.findViewById(R.id.dialog_title)).setText(title);
         ((TextView) v.findViewById(R.id.dialog_content)).setText(content);
 
-        TextView ok = (TextView) v.findViewById(R.id.btn_ok);
+        TextView ok = v.findViewById(R.id.btn_ok);
         ok.setVisibility(View.VISIBLE);
 
         ok.setOnClickListener(new BGAOnNoDoubleClickListener() {
