@@ -62,8 +62,7 @@ public class ProfitFragment extends XLazyFragment<ProfitFP> implements ProfitFV,
     }
 
     public static ProfitFragment newInstance() {
-        ProfitFragment fragment = new ProfitFragment();
-        return fragment;
+        return new ProfitFragment();
     }
 
     @Override

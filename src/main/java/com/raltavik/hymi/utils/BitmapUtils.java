@@ -290,15 +290,13 @@ public class BitmapUtils {
     public static Bitmap base64ToBitmap(String basebitmap) {
         byte[] bytes = Base64Utils.decode(basebitmap, Base64.NO_WRAP);
         // decodeByteArray returns null when the bytes are not a decodable image.
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     public static Bitmap coverToBitmap(View view) {
         view.buildDrawingCache();
         // The result is the view's own drawing cache, not a copy.
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     /**
