@@ -48,6 +48,7 @@ import com.raltavik.hymi.ui.MessageActivity;
 import com.raltavik.hymi.ui.MineDetailActivity;
 import com.raltavik.hymi.ui.OrderCenterActivity;
 import com.raltavik.hymi.ui.TradeCenterActivity;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.utils.ViewUtils;
@@ -209,7 +210,7 @@ public class MineFragment extends XLazyFragment<MineFP> implements MineFV, IFrag
                         Router.newIntent(getActivity())
                                 .to(MineDetailActivity.class)
                                 .putString("title", AppTools.getTemplateBean().MINE_INFO)
-                                .requestCode(99)
+                                .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                                 .launch();
                         break;
                     case 2:
@@ -377,7 +378,7 @@ public class MineFragment extends XLazyFragment<MineFP> implements MineFV, IFrag
                 Router.newIntent(getActivity())
                         .to(MineDetailActivity.class)
                         .putString("title", AppTools.getTemplateBean().MINE_INFO)
-                        .requestCode(99)
+                        .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                         .launch();
                 break;
             case R.id.relayMineInfo:
@@ -388,7 +389,7 @@ public class MineFragment extends XLazyFragment<MineFP> implements MineFV, IFrag
                 Router.newIntent(getActivity())
                         .to(MineDetailActivity.class)
                         .putString("title", AppTools.getTemplateBean().MINE_INFO)
-                        .requestCode(99)
+                        .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                         .launch();
                 break;
             case R.id.tvCooperation:
@@ -436,7 +437,7 @@ public class MineFragment extends XLazyFragment<MineFP> implements MineFV, IFrag
 
 
         } else {
-            if (resultCode == 100) {
+            if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
                 getP().GetUserInfo();
             }
         }

@@ -27,6 +27,7 @@ import com.raltavik.hymi.model.SearchPayWayBean;
 import com.raltavik.hymi.model.TradePayBean;
 import com.raltavik.hymi.net.ProgressDialog;
 import com.raltavik.hymi.ui.FiltrateActivity;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.MyItemDecoration;
 
@@ -152,7 +153,7 @@ public class TransFragment extends XLazyFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 100 && data != null && data.hasExtra("date") && data.hasExtra("payWay")) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT && data != null && data.hasExtra("date") && data.hasExtra("payWay")) {
             onChangeSelect(data.getParcelableExtra("date"), data.getParcelableExtra("payWay"));
         }
     }

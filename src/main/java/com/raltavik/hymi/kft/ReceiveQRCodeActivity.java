@@ -19,6 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.raltavik.baselib.T;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.ui.LoginedActivity;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.utils.keyboard.KeyboardInputDoneListener;
 import com.raltavik.hymi.utils.keyboard.KeyboardUtil;
@@ -312,7 +313,7 @@ public class ReceiveQRCodeActivity extends LoginedActivity<ReceiveQRCodeP> imple
 
         // Any child that returns result code 100 also closes this screen, whatever the request
         // code was.
-        if (100 == resultCode) {
+        if (AppConstant.INTENT_NORMAL_RESULT == resultCode) {
             finish();
         }
     }

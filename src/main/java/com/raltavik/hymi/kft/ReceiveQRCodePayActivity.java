@@ -33,6 +33,7 @@ import com.raltavik.hymi.App;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.ui.LoginedActivity;
 import com.raltavik.hymi.ui.TradeDetailActivity;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.MDDialogUtils;
 import com.raltavik.hymi.utils.StringUtil;
 
@@ -133,7 +134,7 @@ public class ReceiveQRCodePayActivity extends LoginedActivity<ReceiveQRCodeP> im
         }
 
         // Set for either channel once the server reports pay success.
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
     }
 
     @Override

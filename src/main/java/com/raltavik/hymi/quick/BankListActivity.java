@@ -56,6 +56,7 @@ import com.raltavik.hymi.ui.ReceiveBindSMSActivity;
 import com.raltavik.hymi.ui.TradeCenterActivity;
 import com.raltavik.hymi.ui.TradeDetailActivity;
 import com.raltavik.hymi.utils.AMapManager;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.MDDialogUtils;
 import com.raltavik.hymi.utils.StringUtil;
@@ -341,13 +342,13 @@ public class BankListActivity extends LoginedActivity<BankListP> implements Bank
             orderId = Integer.parseInt(result.getOrderId());
         }
         if ("0".equals(result.getReturnType())) {
-            setResult(100);
+            setResult(AppConstant.INTENT_NORMAL_RESULT);
             finish();
         } else if ("1".equals(result.getReturnType())) {
-            Router.newIntent(this).to(H5PayActivity.class).requestCode(99).putString("title", "收款")
+            Router.newIntent(this).to(H5PayActivity.class).requestCode(AppConstant.INTENT_NORMAL_REQUEST).putString("title", "收款")
                     .putString("url", result.getTransInfo()).launch();
         } else if ("2".equals(result.getReturnType())) {
-            Router.newIntent(this).to(H5PayActivity.class).requestCode(99).putString("title", "收款")
+            Router.newIntent(this).to(H5PayActivity.class).requestCode(AppConstant.INTENT_NORMAL_REQUEST).putString("title", "收款")
                     .putString("h5source", result.getTransInfo()).launch();
         } else if ("3".equals(result.getReturnType())) {
             // Return type "3" asks for an SMS code. Passing 0 makes the dialog confirm the
@@ -356,7 +357,7 @@ public class BankListActivity extends LoginedActivity<BankListP> implements Bank
         }
         // Result 100 is set on every pay success, so the caller sees it even when this screen
         // stays open.
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
     }
 
     @Override
@@ -444,8 +445,8 @@ public class BankListActivity extends LoginedActivity<BankListP> implements Bank
         super.onActivityResult(requestCode, resultCode, data);
         // Result 100 from the H5 pay screen, requested with code 99, is passed up to the caller
         // before closing.
-        if (resultCode == 100) {
-            setResult(100);
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
+            setResult(AppConstant.INTENT_NORMAL_RESULT);
             finish();
         } else if (requestCode == 1000 && resultCode == RESULT_OK) {
             //拍照的本地图片路径

@@ -17,6 +17,7 @@ import com.raltavik.baselib.T;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.kft.ReceiveQRCodeP;
 import com.raltavik.hymi.ui.LoginedActivity;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.utils.keyboard.KeyboardInputDoneListener;
@@ -200,7 +201,7 @@ public class InputActivity extends LoginedActivity implements KeyboardInputDoneL
         super.onActivityResult(requestCode, resultCode, data);
         // This compares the result code, not the request code 100 used in onDone. The screen
         // closes only when BankListActivity returns result code 100.
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             finish();
         }
     }

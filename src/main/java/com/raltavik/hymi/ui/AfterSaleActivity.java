@@ -37,6 +37,7 @@ import com.raltavik.hymi.model.ImageBean;
 import com.raltavik.hymi.model.OrderDetailBean;
 import com.raltavik.hymi.net.ProgressDialog;
 import com.raltavik.hymi.present.OrderTP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.BitmapUtils;
 import com.raltavik.hymi.utils.GlideEngine;
 import com.raltavik.hymi.utils.ImageFileCompressEngine;
@@ -348,7 +349,7 @@ public class AfterSaleActivity extends LoginedActivity<OrderTP> implements Order
         closeProgressDialog();
         T.showShort(context, "申请成功");
         // Result code 100 is returned to the caller before the screen closes.
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
         finish();
     }
 

@@ -31,6 +31,7 @@ import com.raltavik.hymi.model.OperatingEarningBean;
 import com.raltavik.hymi.model.OperatingHistoryBean;
 import com.raltavik.hymi.model.OperatingHomeBean;
 import com.raltavik.hymi.present.OperatingP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.GridItemDecoration;
 import com.raltavik.hymi.utils.StringUtil;
@@ -282,7 +283,7 @@ public class AgentCenterActivity extends TitleBarActivity<OperatingP> implements
                 Router.newIntent(this).to(WithdrawActivity.class)
                         .putString("title", "收益提现")
                         .putInt("WalletType", 4)
-                        .requestCode(99).launch();
+                        .requestCode(AppConstant.INTENT_NORMAL_REQUEST).launch();
 
                 break;
         }

@@ -30,6 +30,7 @@ import com.raltavik.baselib.T;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.CreditCardBean;
 import com.raltavik.hymi.present.BankCardCreditP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.MDDialogUtils;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.BankCardCreditV;
@@ -97,7 +98,7 @@ public class BankCardCreditFragment extends XLazyFragment<BankCardCreditP> imple
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (isSelectCredit) {
                         // Only result code 100 is set, with no data Intent.
-                        getActivity().setResult(100);
+                        getActivity().setResult(AppConstant.INTENT_NORMAL_RESULT);
                         getActivity().finish();
                 }
             }

@@ -29,6 +29,7 @@ import com.raltavik.baselib.T;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.SettlementBean;
 import com.raltavik.hymi.present.BankCardSettlementP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.BankCardSettlementV;
 
@@ -92,7 +93,7 @@ public class BankCardSettlementFragment extends XLazyFragment<BankCardSettlement
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Outside selection mode, taps do nothing.
                 if (isSelectSettlement) {
-                        getActivity().setResult(100);
+                        getActivity().setResult(AppConstant.INTENT_NORMAL_RESULT);
                         getActivity().finish();
                 }
             }

@@ -44,6 +44,7 @@ import com.raltavik.hymi.model.CreateAgentOrderBean;
 import com.raltavik.hymi.model.CreateOrderResult;
 import com.raltavik.hymi.present.CreateAgentOrderP;
 import com.raltavik.hymi.utils.AddressDelEvent;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.CreateAgentOrderV;
@@ -313,7 +314,7 @@ public class CreateAgentOrderActivity extends LoginedActivity<CreateAgentOrderP>
         }
         // Result code 100 tells the caller an order was created. It is set on both branches before
         // closing.
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
         finish();
     }
 

@@ -30,6 +30,7 @@ import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.EarningsBean;
 import com.raltavik.hymi.model.WalletRecordBean;
 import com.raltavik.hymi.present.EarningsFP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.MyItemDecoration;
 import com.raltavik.hymi.utils.StringUtil;
@@ -298,13 +299,13 @@ public class EarningsFragment extends XLazyFragment<EarningsFP> implements Earni
             case R.id.tvWithdrawFeedBack:
                 // WalletType pairs with each title: 1 with 返现, 2 with 分润, 3 with 补贴. All three use
                 // request code 99.
-                Router.newIntent(getActivity()).to(WithdrawActivity.class).putString("title", "返现提现").putInt("WalletType", 1).requestCode(99).launch();
+                Router.newIntent(getActivity()).to(WithdrawActivity.class).putString("title", "返现提现").putInt("WalletType", 1).requestCode(AppConstant.INTENT_NORMAL_REQUEST).launch();
                 break;
             case R.id.tvWithdrawBenefit:
-                Router.newIntent(getActivity()).to(WithdrawActivity.class).putString("title", "分润提现").putInt("WalletType", 2).requestCode(99).launch();
+                Router.newIntent(getActivity()).to(WithdrawActivity.class).putString("title", "分润提现").putInt("WalletType", 2).requestCode(AppConstant.INTENT_NORMAL_REQUEST).launch();
                 break;
             case R.id.tvWithdrawSubsidy:
-                Router.newIntent(getActivity()).to(WithdrawActivity.class).putString("title", "补贴提现").putInt("WalletType", 3).requestCode(99).launch();
+                Router.newIntent(getActivity()).to(WithdrawActivity.class).putString("title", "补贴提现").putInt("WalletType", 3).requestCode(AppConstant.INTENT_NORMAL_REQUEST).launch();
                 break;
             default:
                 break;

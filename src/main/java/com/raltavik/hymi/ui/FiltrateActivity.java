@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.SearchDateBean;
 import com.raltavik.hymi.model.SearchPayWayBean;
+import com.raltavik.hymi.utils.AppConstant;
 
 import java.util.List;
 
@@ -146,7 +147,7 @@ public class FiltrateActivity extends LoginedActivity {
                 break;
             }
         }
-        setResult(100, intent);
+        setResult(AppConstant.INTENT_NORMAL_RESULT, intent);
         finish();
     }
 

@@ -23,6 +23,7 @@ import com.raltavik.baselib.widget.TitleView;
 import com.raltavik.baselib.widget.html.HTMLWebView;
 import com.raltavik.baselib.widget.html.WebUtilsListener;
 import com.raltavik.hymi.R;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.BitmapUtils;
 
 import java.util.Arrays;
@@ -202,7 +203,7 @@ public class H5PayActivity extends LoginedActivity {
                 htmlwebviewWeb.loadUrl(url);
         }
 
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
     }
 
 

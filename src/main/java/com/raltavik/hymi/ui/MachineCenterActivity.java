@@ -22,6 +22,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.raltavik.baselib.util.KeyboardUtils;
 import com.raltavik.hymi.R;
+import com.raltavik.hymi.utils.AppConstant;
 
 @Deprecated
 public class MachineCenterActivity extends LoginedActivity {
@@ -178,7 +179,7 @@ public class MachineCenterActivity extends LoginedActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 100 && null != allocationFragment)
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT && null != allocationFragment)
             allocationFragment.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -33,6 +33,7 @@ import com.raltavik.baselib.util.KeyboardUtils;
 import com.raltavik.hymi.App;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.present.MineDetailP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.BitmapUtils;
 import com.raltavik.hymi.utils.GlideEngine;
@@ -298,7 +299,7 @@ public class MineDetailActivity extends LoginedActivity<MineDetailP> implements 
     public void onUploadAvatarSuccess(String localUrl) {
         Glide.with(context).load(localUrl).circleCrop().into(imgAvatar);
         // Result code 100 is what the caller receives after a successful avatar change.
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
     }
 
     /**

@@ -42,6 +42,7 @@ import com.raltavik.hymi.bdface.utils.ImageSaveUtil;
 import com.raltavik.hymi.model.MineFuncBean;
 import com.raltavik.hymi.model.UserInfoBean;
 import com.raltavik.hymi.present.MineFP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.MDDialogUtils;
 import com.raltavik.hymi.utils.StringUtil;
@@ -210,7 +211,7 @@ public class MineFragment extends XLazyFragment<MineFP> implements MineFV, IFrag
                         Router.newIntent(getActivity())
                                 .to(MineDetailActivity.class)
                                 .putString("title", AppTools.getTemplateBean().MINE_INFO)
-                                .requestCode(99)
+                                .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                                 .launch();
                         break;
                     case 2://卡包
@@ -360,7 +361,7 @@ public class MineFragment extends XLazyFragment<MineFP> implements MineFV, IFrag
                     Router.newIntent(getActivity())
                             .to(MineDetailActivity.class)
                             .putString("title", AppTools.getTemplateBean().MINE_INFO)
-                            .requestCode(99)
+                            .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                             .launch();
                 }
                 break;
@@ -409,7 +410,7 @@ public class MineFragment extends XLazyFragment<MineFP> implements MineFV, IFrag
 
             faceTools.reg(facePath);
 
-        }else if (resultCode == 100) {
+        }else if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             getP().GetUserInfo();
         }
     }

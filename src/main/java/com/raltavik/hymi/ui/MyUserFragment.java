@@ -28,6 +28,7 @@ import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.LevelInfoBean;
 import com.raltavik.hymi.model.MyUserSubBean;
 import com.raltavik.hymi.present.MyUserFP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.MyItemDecoration;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.MyUserFV;
@@ -106,7 +107,7 @@ public class MyUserFragment extends XLazyFragment<MyUserFP> implements MyUserFV,
                                 .putString("title", "等级管理")
                                 .putInt("Sid", item.getId())
                                 .putString("LevelName", item.getLevelName())
-                                .requestCode(99)
+                                .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                                 .launch();
                     }
                 }

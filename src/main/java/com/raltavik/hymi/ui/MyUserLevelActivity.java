@@ -17,6 +17,7 @@ import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.LevelInfoBean;
 import com.raltavik.hymi.model.MyUserSubBean;
 import com.raltavik.hymi.present.MyUserFP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.MDDialogUtils;
 import com.raltavik.hymi.view.MyUserFV;
@@ -95,7 +96,7 @@ public class MyUserLevelActivity extends LoginedActivity<MyUserFP> implements My
         intent.putExtra("Sid", Sid);
         intent.putExtra("Level", Level);
         intent.putExtra("LevelName", LevelName);
-        setResult(100, intent);
+        setResult(AppConstant.INTENT_NORMAL_RESULT, intent);
         finish();
     }
 

@@ -27,6 +27,7 @@ import com.raltavik.hymi.model.OperatingEarningBean;
 import com.raltavik.hymi.model.OperatingHistoryBean;
 import com.raltavik.hymi.model.OperatingHomeBean;
 import com.raltavik.hymi.present.OperatingP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.OperatingV;
@@ -212,7 +213,7 @@ public class OperatingCenterActivity extends TitleBarActivity<OperatingP> implem
                 Router.newIntent(this).to(WithdrawActivity.class)
                         .putString("title", "收益提现")
                         .putInt("WalletType", 4)
-                        .requestCode(99)
+                        .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                         .launch();
                 break;
             case R.id.tvYeJi:

@@ -23,6 +23,7 @@ import com.raltavik.baselib.T;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.OrderDetailBean;
 import com.raltavik.hymi.present.OrderTP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.OrderTV;
@@ -335,7 +336,7 @@ public class OrderDetailActivity extends LoginedActivity<OrderTP> implements Ord
                 //申请售后
                 Router.newIntent(this)
                         .to(AfterSaleActivity.class)
-                        .requestCode(99)
+                        .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                         .putInt("OrderId", detailBean.getId())
                         .launch();
                 break;
@@ -352,7 +353,7 @@ public class OrderDetailActivity extends LoginedActivity<OrderTP> implements Ord
         if (detailBean == null) {
             return;
         }
-        if(resultCode == 100){
+        if(resultCode == AppConstant.INTENT_NORMAL_RESULT){
             detailBean.setServiceStatus(1);
             tvState.setText("售后中");
             tvPay.setVisibility(View.GONE);

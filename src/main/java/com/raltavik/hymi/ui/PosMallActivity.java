@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.raltavik.hymi.R;
+import com.raltavik.hymi.utils.AppConstant;
 
 /**
  * A POS product's web page ("url", "title") with a buy button that orders a package of the
@@ -37,7 +38,7 @@ public class PosMallActivity extends H5Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // CreateAgentOrderActivity answers 100 once the order is placed
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             finish();
         }
     }

@@ -42,6 +42,7 @@ import com.raltavik.hymi.model.CreditCardBean;
 import com.raltavik.hymi.model.ReceivePayResult;
 import com.raltavik.hymi.present.ReceiveP;
 import com.raltavik.hymi.utils.AMapManager;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.utils.keyboard.KeyboardInputDoneListener;
@@ -320,18 +321,18 @@ public class ReceiveActivity extends LoginedActivity<ReceiveP> implements Receiv
         // Return type 0 closes the screen. Type 1 opens a URL. Type 2 opens raw HTML. Type 3 asks
         // for an SMS code on the order just created. setResult(100) is sent in every case.
         if ("0".equals(data.getReturnType())) {
-            setResult(100);
+            setResult(AppConstant.INTENT_NORMAL_RESULT);
             finish();
         } else if ("1".equals(data.getReturnType())) {
-            Router.newIntent(this).to(H5PayActivity.class).requestCode(99).putString("title", "收款").putString("url", data.getTransInfo()).launch();
+            Router.newIntent(this).to(H5PayActivity.class).requestCode(AppConstant.INTENT_NORMAL_REQUEST).putString("title", "收款").putString("url", data.getTransInfo()).launch();
         } else if ("2".equals(data.getReturnType())) {
-            Router.newIntent(this).to(H5PayActivity.class).requestCode(99).putString("title", "收款").putString("h5source", data.getTransInfo()).launch();
+            Router.newIntent(this).to(H5PayActivity.class).requestCode(AppConstant.INTENT_NORMAL_REQUEST).putString("title", "收款").putString("h5source", data.getTransInfo()).launch();
         } else if ("3".equals(data.getReturnType())) {
             // Amount 0 makes the dialog confirm the existing orderId instead of creating a new
             // order.
             onSendPhoneSuccess(0);
         }
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
     }
 
     @Override
@@ -420,7 +421,7 @@ public class ReceiveActivity extends LoginedActivity<ReceiveP> implements Receiv
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 100 closes this screen whatever the request code, and is checked first.
-        if (100 == resultCode) {
+        if (AppConstant.INTENT_NORMAL_RESULT == resultCode) {
             finish();
         } else if (requestCode == 1000 && resultCode == RESULT_OK) {
             //录入人脸

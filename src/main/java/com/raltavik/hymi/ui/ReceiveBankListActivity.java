@@ -35,6 +35,7 @@ import com.raltavik.hymi.model.ChannelBean;
 import com.raltavik.hymi.model.CreditCardBean;
 import com.raltavik.hymi.model.DsPayResult;
 import com.raltavik.hymi.present.ReceiveBankListP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.MDDialogUtils;
 import com.raltavik.hymi.utils.StringUtil;
@@ -297,7 +298,7 @@ public class ReceiveBankListActivity extends LoginedActivity<ReceiveBankListP> i
                 bean.getPhone();
                 Router.newIntent(ReceiveBankListActivity.this)
                         .to(ReceiveActivity.class)
-                        .requestCode(99)
+                        .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                         .putParcelable("channelBean", channelBean)
                         .putParcelable("cardBean", bean)
                         .launch();
@@ -321,8 +322,8 @@ public class ReceiveBankListActivity extends LoginedActivity<ReceiveBankListP> i
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 100 from any child screen is passed on to this screen's caller, and
         // this screen closes, whatever the request code.
-        if(resultCode == 100){
-            setResult(100);
+        if(resultCode == AppConstant.INTENT_NORMAL_RESULT){
+            setResult(AppConstant.INTENT_NORMAL_RESULT);
             finish();
         }
     }

@@ -41,6 +41,7 @@ import com.raltavik.hymi.model.ChannelBean;
 import com.raltavik.hymi.model.CreditCardBean;
 import com.raltavik.hymi.model.ReceivePayResult;
 import com.raltavik.hymi.present.ReceiveP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.utils.keyboard.KeyboardInputDoneListener;
@@ -342,15 +343,15 @@ public class ReceiveLargeActivity extends LoginedActivity<ReceiveP>
         if ("0".equals(data.getReturnType())) {
             finish();
         } else if ("1".equals(data.getReturnType())) {
-            Router.newIntent(this).to(H5PayActivity.class).requestCode(99).putString("title", "收款").putString("url", data.getTransInfo()).launch();
+            Router.newIntent(this).to(H5PayActivity.class).requestCode(AppConstant.INTENT_NORMAL_REQUEST).putString("title", "收款").putString("url", data.getTransInfo()).launch();
         } else if ("2".equals(data.getReturnType())) {
-            Router.newIntent(this).to(H5PayActivity.class).requestCode(99).putString("title", "收款").putString("h5source", data.getTransInfo()).launch();
+            Router.newIntent(this).to(H5PayActivity.class).requestCode(AppConstant.INTENT_NORMAL_REQUEST).putString("title", "收款").putString("h5source", data.getTransInfo()).launch();
         } else if ("3".equals(data.getReturnType())) {
             onSendPhoneSuccess(0);
         }
         // Result 100 tells the caller a payment was submitted. A result of 100 coming back to this
         // page closes it as well.
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
     }
 
     @Override
@@ -433,7 +434,7 @@ public class ReceiveLargeActivity extends LoginedActivity<ReceiveP>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result of 100 closes this page, whatever the request code.
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             finish();
         } else if (requestCode == 1000 && resultCode == RESULT_OK) {
             // Request 1000 returns from face capture. The image is read back from head_tmp.jpg and

@@ -30,6 +30,7 @@ import com.raltavik.hymi.model.ChannelBean;
 import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 
@@ -116,13 +117,13 @@ public class ReceiveListActivity extends LoginedActivity {
                         if (2 != channelBean.getState()) {
                             Router.newIntent(ReceiveListActivity.this)
                                     .to(ReceiveLowRateComplementActivity.class)
-                                    .requestCode(99)
+                                    .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                                     .putParcelable("channelBean", channelBean)
                                     .launch();
                         } else {
                             Router.newIntent(ReceiveListActivity.this)
                                     .to(ReceiveBankListActivity.class)
-                                    .requestCode(99)
+                                    .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                                     .putParcelable("channelBean", channelBean)
                                     .launch();
                         }
@@ -138,7 +139,7 @@ public class ReceiveListActivity extends LoginedActivity {
                         } else {
                             Router.newIntent(ReceiveListActivity.this)
                                     .to(ReceiveBankListActivity.class)
-                                    .requestCode(99)
+                                    .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                                     .putParcelable("channelBean", channelBean)
                                     .launch();
 
@@ -146,7 +147,7 @@ public class ReceiveListActivity extends LoginedActivity {
                     } else {
                         Router.newIntent(ReceiveListActivity.this)
                                 .to(ReceiveBankListActivity.class)
-                                .requestCode(99)
+                                .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                                 .putParcelable("channelBean", channelBean)
                                 .launch();
                     }
@@ -208,7 +209,7 @@ public class ReceiveListActivity extends LoginedActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any screen launched for a result that returns 100 also closes this list; the request
         // code is not checked.
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             finish();
         }
     }

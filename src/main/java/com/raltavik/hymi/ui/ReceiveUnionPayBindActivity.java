@@ -23,6 +23,7 @@ import com.raltavik.hymi.model.CreditCardBean;
 import com.raltavik.hymi.model.ReceiveUnionPayBean;
 import com.raltavik.hymi.model.UnionPayBindBean;
 import com.raltavik.hymi.present.ReceiveUnionPayP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.ReceiveUnionPayV;
@@ -115,7 +116,7 @@ public class ReceiveUnionPayBindActivity extends LoginedActivity<ReceiveUnionPay
             case R.id.tvBankCity:
                 Router.newIntent(context).putParcelableArrayList("cityList", bindBean.getCityList())
                         .to(ReceiveUnionPayCityActivity.class)
-                        .requestCode(99)
+                        .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                         .launch();
                 break;
             case R.id.tvBankType:
@@ -208,7 +209,7 @@ public class ReceiveUnionPayBindActivity extends LoginedActivity<ReceiveUnionPay
         super.onActivityResult(requestCode, resultCode, data);
         // Accepts any request whose result code is 100, which ReceiveUnionPayCityActivity sets.
         // The "cityCode" extra holds the whole CityBean, not just a code.
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             if (data != null) {
                 UnionPayBindBean.CityBean cityBean = data.getParcelableExtra("cityCode");
                 if (null != cityBean) {

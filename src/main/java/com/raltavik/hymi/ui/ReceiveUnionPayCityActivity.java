@@ -23,6 +23,7 @@ import com.raltavik.baselib.T;
 import com.raltavik.baselib.util.KeyboardUtils;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.UnionPayBindBean;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.MyItemDecoration;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class ReceiveUnionPayCityActivity extends LoginedActivity {
                 Intent intent = new Intent();
                 intent.putExtra("cityCode", item);
                 // 100 is the result code ReceiveUnionPayBindActivity checks for.
-                setResult(100, intent);
+                setResult(AppConstant.INTENT_NORMAL_RESULT, intent);
                 finish();
             }
         });

@@ -26,6 +26,7 @@ import com.raltavik.baselib.util.KeyboardUtils;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.present.PosCountBean;
 import com.raltavik.hymi.present.TerminalCenterP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.view.TerminalCenterV;
 
 /**
@@ -168,7 +169,7 @@ public class TerminalCenterActivity extends LoginedActivity<TerminalCenterP> imp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A child screen returning result code 100 closes this screen as well.
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             finish();
         }
     }

@@ -34,6 +34,7 @@ import com.raltavik.baselib.util.KeyboardUtils;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.TerminalReceiverBean;
 import com.raltavik.hymi.present.TerminalReceiverP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.MDDialogUtils;
 import com.raltavik.hymi.utils.MyItemDecoration;
 import com.raltavik.hymi.view.TerminalReceiverV;
@@ -211,7 +212,7 @@ public class TerminalReceiverActivity extends LoginedActivity<TerminalReceiverP>
     public void onDistributeSuccess(String data) {
         T.showShort(context, "下发成功");
         // Result code 100 tells the launching screen that the distribution went through.
-        setResult(100);
+        setResult(AppConstant.INTENT_NORMAL_RESULT);
         finish();
     }
 

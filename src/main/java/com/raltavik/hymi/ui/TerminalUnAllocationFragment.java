@@ -41,6 +41,7 @@ import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.AgentOrderBean;
 import com.raltavik.hymi.model.TerminalListBean;
 import com.raltavik.hymi.present.TerminalUnAllocationFP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.MyItemDecoration;
 import com.raltavik.hymi.view.TerminalUnAllocationFV;
@@ -245,7 +246,7 @@ public class TerminalUnAllocationFragment extends XFragment<TerminalUnAllocation
                 // code.
                 Router.newIntent(getActivity())
                         .putString("Ids", getIds())
-                        .requestCode(99)
+                        .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                         .to(TerminalReceiverActivity.class)
                         .launch();
             }
@@ -473,7 +474,7 @@ public class TerminalUnAllocationFragment extends XFragment<TerminalUnAllocation
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 100 from the receiver screen clears the selection and reloads page 1.
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             tempSelect.clear();
             pageIndex = 1;
             getP().GetList(PosType, UsedType, pageIndex, Content);

@@ -6,6 +6,7 @@ import cn.bingoogolapple.bgabanner.BGAOnNoDoubleClickListener;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.raltavik.hymi.utils.AppConstant;
 
 /**
  * Opens FiltrateActivity with request code 99, passing both option lists and the current tab's
@@ -24,7 +25,7 @@ class ToolbarRightClickListener extends BGAOnNoDoubleClickListener {
         IDateMixChange fragment = (IDateMixChange) adapter.getPage(activity.viewPager.getCurrentItem());
         Router.newIntent(activity)
                 .to(FiltrateActivity.class)
-                .requestCode(99)
+                .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                 .putParcelableArrayList("dates", activity.dates)
                 .putInt("dateSelect", fragment.getDateBean().getId())
                 .putParcelableArrayList("payWays", activity.payWays)

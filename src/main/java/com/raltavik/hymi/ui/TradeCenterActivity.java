@@ -16,6 +16,7 @@ import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.SearchDateBean;
 import com.raltavik.hymi.model.SearchPayWayBean;
 import com.raltavik.hymi.present.PSearch;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.view.ISearchV;
 
@@ -128,7 +129,7 @@ public class TradeCenterActivity extends LoginedActivity<PSearch> implements ISe
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 100 with both extras present applies a filter. Any other result,
         // including back, changes nothing.
-        if (resultCode == 100 && data != null) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT && data != null) {
             SearchDateBean date = data.getParcelableExtra("date");
             SearchPayWayBean payWay = data.getParcelableExtra("payWay");
             if (date != null && payWay != null) {

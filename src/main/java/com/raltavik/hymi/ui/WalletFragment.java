@@ -32,6 +32,7 @@ import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.SearchDateBean;
 import com.raltavik.hymi.model.WalletRecordBean;
 import com.raltavik.hymi.present.WalletFP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.MyItemDecoration;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.utils.ViewUtils;
@@ -193,7 +194,7 @@ public class WalletFragment extends XLazyFragment<WalletFP> implements WalletFV,
                 .to(WithdrawActivity.class)
                 .putString("title", title.replaceAll("钱包","提现"))
                 .putInt("WalletType", WalletType)
-                .requestCode(99)
+                .requestCode(AppConstant.INTENT_NORMAL_REQUEST)
                 .launch();
     }
 

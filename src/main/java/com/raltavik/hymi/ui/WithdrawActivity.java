@@ -36,6 +36,7 @@ import com.raltavik.hymi.App;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.WithdrawBean;
 import com.raltavik.hymi.present.WithdrawP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.MyItemDecoration;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.WithdrawV;
@@ -198,7 +199,7 @@ public class WithdrawActivity extends LoginedActivity<WithdrawP> implements With
             case R.id.linBank:
                 // The result is handled in onActivityResult, which checks only resultCode 100 and
                 // not this request code 99.
-                Router.newIntent(WithdrawActivity.this).to(BankCardCenterActivity.class).putBoolean("isSelectSettlement", true).requestCode(99).launch();
+                Router.newIntent(WithdrawActivity.this).to(BankCardCenterActivity.class).putBoolean("isSelectSettlement", true).requestCode(AppConstant.INTENT_NORMAL_REQUEST).launch();
                 break;
             case R.id.btnWithdraw:
                 // The checks are repeated on click with messages, and a bank card is also required
@@ -316,7 +317,7 @@ public class WithdrawActivity extends LoginedActivity<WithdrawP> implements With
         super.onActivityResult(requestCode, resultCode, data);
         // The bank card screen signals a change with resultCode 100, which triggers a reload of
         // the card and balance.
-        if (resultCode == 100) {
+        if (resultCode == AppConstant.INTENT_NORMAL_RESULT) {
             getP().GetBalance(WalletType);
         }
     }
