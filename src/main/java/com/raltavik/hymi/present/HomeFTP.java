@@ -43,6 +43,7 @@ import com.raltavik.hymi.ui.BankCardBindActivity;
 import com.raltavik.hymi.ui.OperatingCenterActivity;
 import com.raltavik.hymi.ui.OperatingUpgradeActivity;
 import com.raltavik.hymi.ui.ShareFinalActivity;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.MDDialogUtils;
 import com.raltavik.hymi.utils.StringUtil;
@@ -394,7 +395,7 @@ public class HomeFTP extends XPresent<HomeFTV> {
                     Router.newIntent(context)
                             .to(ApplyPosDetailActivity.class)
                             .putParcelable("posDataBean", posDataBean)
-                            .requestCode(109)
+                            .requestCode(AppConstant.INTENT_APPLYPOS_REQUEST)
                             .launch();
                 } else if (3 == bean.getType()) {
                     Router.newIntent(context)

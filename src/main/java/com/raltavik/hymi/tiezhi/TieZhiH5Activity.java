@@ -59,6 +59,7 @@ import com.raltavik.baselib.widget.html.WebUtilsListener;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.bdface.utils.ImageSaveUtil;
 import com.raltavik.hymi.ui.PayActivity;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.BitmapUtils;
 import com.raltavik.hymi.utils.HYMIAndroid;
 
@@ -427,7 +428,7 @@ public class TieZhiH5Activity extends XActivity<TieZhiP> implements TieZhiV {
                             .putInt("Type", 4)
                             .putInt("Money", amount)
                             .putInt("PosType", posType)
-                            .requestCode(111)
+                            .requestCode(AppConstant.INTENT_PAY_REQUEST)
                             .launch();
                 }
             });
@@ -571,7 +572,7 @@ public class TieZhiH5Activity extends XActivity<TieZhiP> implements TieZhiV {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 112) {
+        if (resultCode == AppConstant.INTENT_PAY_RESULT) {
             Router.newIntent(this).to(TieZhiH5Activity.class).putString("title", title).putString("url", url).launch();
             finish();
         }

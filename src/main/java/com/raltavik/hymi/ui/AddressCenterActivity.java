@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.AddressBean;
 import com.raltavik.hymi.present.AddressCenterP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.view.AddressCenterV;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class AddressCenterActivity extends LoginedActivity<AddressCenterP> imple
                     // Result code 108 with the "addressBean" extra is the same pair
                     // AddressEditActivity returns after a save, so a caller can handle both the
                     // same way.
-                    setResult(108, intent);
+                    setResult(AppConstant.INTENT_ADDRESS_RESULT, intent);
                     finish();
                 }
             }
@@ -174,7 +175,7 @@ public class AddressCenterActivity extends LoginedActivity<AddressCenterP> imple
         // When no addresses remain, result 1081 is set with no data, so the caller can tell the
         // list ended up empty.
         if (adapter != null && adapter.getData().size() == 0) {
-            setResult(1081);
+            setResult(AppConstant.INTENT_ADDRESS_RESULT_EMPTY);
         }
     }
 

@@ -22,6 +22,7 @@ import com.raltavik.hymi.model.AddressBean;
 import com.raltavik.hymi.model.AreaBean;
 import com.raltavik.hymi.present.AddressEditP;
 import com.raltavik.hymi.utils.AddressDelEvent;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.MDDialogUtils;
 import com.raltavik.hymi.view.AddressEditV;
 import com.ymht.library.picker.address.AddressPicker;
@@ -274,7 +275,7 @@ public class AddressEditActivity extends LoginedActivity<AddressEditP> implement
         // pair the list uses in select mode.
         addressBean.setId(id);
         intent.putExtra("addressBean", addressBean);
-        setResult(108, intent);
+        setResult(AppConstant.INTENT_ADDRESS_RESULT, intent);
         finish();
     }
 

@@ -27,6 +27,7 @@ import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.AgentLevelBean;
 import com.raltavik.hymi.model.UpgradeRecordsBean;
 import com.raltavik.hymi.present.AgentUpgradeRecordsP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.MyItemDecoration;
 import com.raltavik.hymi.utils.StringUtil;
@@ -158,7 +159,7 @@ public class AgentLevelActivity extends LoginedActivity<AgentUpgradeRecordsP> im
                                 .putInt("Type",3)
                                 .putInt("LevelId",item.getId())
                                 .putInt("Money",item.getPrice())
-                                .requestCode(111)
+                                .requestCode(AppConstant.INTENT_PAY_REQUEST)
                                 .launch();
                         break;
                     }
@@ -221,7 +222,7 @@ public class AgentLevelActivity extends LoginedActivity<AgentUpgradeRecordsP> im
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 112 is handled; requestCode is not checked. It opens the upgrade
         // records and closes this screen.
-        if (resultCode==112)
+        if (resultCode==AppConstant.INTENT_PAY_RESULT)
         {
             Router.newIntent(context)
                     .putString("title","升级记录")

@@ -38,6 +38,7 @@ import com.raltavik.hymi.model.ApplyPosBean;
 import com.raltavik.hymi.model.PostHeadBean;
 import com.raltavik.hymi.present.ApplyPosP;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.ApplyPosV;
 
@@ -187,7 +188,7 @@ public class ApplyPosActivity extends LoginedActivity<ApplyPosP> implements Appl
                 Router.newIntent(ApplyPosActivity.this)
                         .to(ApplyPosDetailActivity.class)
                         .putParcelable("posDataBean", item)
-                        .requestCode(109)
+                        .requestCode(AppConstant.INTENT_APPLYPOS_REQUEST)
                         .launch();
             }
         });
@@ -227,7 +228,7 @@ public class ApplyPosActivity extends LoginedActivity<ApplyPosP> implements Appl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 110 triggers a reload. The request code is not checked.
-        if (resultCode == 110) {
+        if (resultCode == AppConstant.INTENT_APPLYPOS_RESULT) {
             getP().GetList(activeType);
         }
     }

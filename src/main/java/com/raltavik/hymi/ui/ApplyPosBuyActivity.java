@@ -38,6 +38,7 @@ import com.raltavik.hymi.model.ApplyPosBuyBean;
 import com.raltavik.hymi.model.CreateOrderResult;
 import com.raltavik.hymi.present.ApplyPosBuyP;
 import com.raltavik.hymi.utils.AddressDelEvent;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.ApplyPosBuyV;
 
@@ -187,13 +188,13 @@ public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implement
                 // resultCode alone.
                 if (buyBean.getDefaultAddress() == null) {
                     Router.newIntent(this)
-                            .to(AddressEditActivity.class).requestCode(107)
+                            .to(AddressEditActivity.class).requestCode(AppConstant.INTENT_ADDRESS_REQUEST)
                             .launch();
                 } else {
                     Router.newIntent(this)
                             .to(AddressCenterActivity.class)
                             .putBoolean("isSelect", true)
-                            .requestCode(107)
+                            .requestCode(AppConstant.INTENT_ADDRESS_REQUEST)
                             .launch();
                 }
                 break;
@@ -401,7 +402,7 @@ public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implement
                 .putInt("Money", buyBean.getPosInfo().getCurrCount() * buyBean.getPosInfo().getPrice())
                 .launch();
         // Result 110 is reported to the caller before this screen closes.
-        setResult(110);
+        setResult(AppConstant.INTENT_APPLYPOS_RESULT);
         finish();
     }
 
@@ -415,9 +416,9 @@ public class ApplyPosBuyActivity extends LoginedActivity<ApplyPosBuyP> implement
         super.onActivityResult(requestCode, resultCode, data);
         // 1081 triggers a full reload. 108 with an addressBean swaps the selected address locally,
         // without a request.
-        if (resultCode == 1081) {
+        if (resultCode == AppConstant.INTENT_ADDRESS_RESULT_EMPTY) {
             getP().GetPosInfo(posDataBean.getPosType());
-        } else if (resultCode == 108 && data != null) {
+        } else if (resultCode == AppConstant.INTENT_ADDRESS_RESULT && data != null) {
             AddressBean addressBean = data.getParcelableExtra("addressBean");
             if (addressBean != null) {
                 buyBean.setDefaultAddress(addressBean);

@@ -12,6 +12,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.raltavik.baselib.T;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.ApplyPosBean;
+import com.raltavik.hymi.utils.AppConstant;
 
 /**
  * A POS device's detail page (the "posDataBean" extra: its PageUrl under its Name) with a buy button
@@ -63,8 +64,8 @@ public class ApplyPosDetailActivity extends H5Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 110) {
-            setResult(110);
+        if (resultCode == AppConstant.INTENT_APPLYPOS_RESULT) {
+            setResult(AppConstant.INTENT_APPLYPOS_RESULT);
             finish();
         }
     }

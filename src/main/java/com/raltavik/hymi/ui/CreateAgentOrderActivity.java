@@ -207,9 +207,9 @@ public class CreateAgentOrderActivity extends LoginedActivity<CreateAgentOrderP>
             // result code only (1081 or 108).
             case R.id.linAddress:
                 if (orderBean.getDefaultAddress() == null) {
-                    Router.newIntent(this).to(AddressEditActivity.class).requestCode(107).launch();
+                    Router.newIntent(this).to(AddressEditActivity.class).requestCode(AppConstant.INTENT_ADDRESS_REQUEST).launch();
                 } else {
-                    Router.newIntent(this).to(AddressCenterActivity.class).putBoolean("isSelect", true).requestCode(107).launch();
+                    Router.newIntent(this).to(AddressCenterActivity.class).putBoolean("isSelect", true).requestCode(AppConstant.INTENT_ADDRESS_REQUEST).launch();
                 }
                 break;
             case R.id.tvBuy:
@@ -449,9 +449,9 @@ public class CreateAgentOrderActivity extends LoginedActivity<CreateAgentOrderP>
         super.onActivityResult(requestCode, resultCode, data);
         // 1081 reloads everything from the server. 108 applies the returned address locally
         // without a reload.
-        if (resultCode == 1081) {
+        if (resultCode == AppConstant.INTENT_ADDRESS_RESULT_EMPTY) {
             getP().GetPosPackages(PosType);
-        } else if (resultCode == 108) {
+        } else if (resultCode == AppConstant.INTENT_ADDRESS_RESULT) {
             if (data != null) {
                 AddressBean addressBean = data.getParcelableExtra("addressBean");
                 if (addressBean != null) {

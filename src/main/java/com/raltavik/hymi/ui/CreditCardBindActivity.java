@@ -37,6 +37,7 @@ import com.raltavik.hymi.bdface.utils.FileUtil;
 import com.raltavik.hymi.bdocr.OCRManager;
 import com.raltavik.hymi.model.BankSupportBean;
 import com.raltavik.hymi.present.CreditCardBindP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.view.CreditCardBindV;
 
@@ -313,7 +314,7 @@ public class CreditCardBindActivity extends LoginedActivity<CreditCardBindP> imp
                     }
                 }
             }
-        } else if (resultCode == 106) {
+        } else if (resultCode == AppConstant.INTENT_CREDITCARD_RESULT) {
             finish();
         }
     }

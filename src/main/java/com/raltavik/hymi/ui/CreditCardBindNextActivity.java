@@ -17,6 +17,7 @@ import com.raltavik.baselib.util.CaptchaTime;
 import com.raltavik.baselib.util.DataUtils;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.present.CreditSmsP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.view.CreditSmsV;
 
 import java.util.Map;
@@ -115,7 +116,7 @@ public class CreditCardBindNextActivity extends LoginedActivity<CreditSmsP> impl
     public void onBindSuccess() {
         T.showShort(context, "绑定成功");
         // 106 tells CreditCardBindActivity to finish as well.
-        setResult(106);
+        setResult(AppConstant.INTENT_CREDITCARD_RESULT);
         finish();
     }
 }

@@ -19,6 +19,7 @@ import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.AgentLevelBean;
 import com.raltavik.hymi.model.HelicopterBean;
 import com.raltavik.hymi.present.HelicopterP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.view.HelicopterV;
 
 @Deprecated
@@ -153,7 +154,7 @@ public class HelicopterActivity extends XActivity<com.raltavik.hymi.present.Heli
                         .putBoolean("toOrderCenter", true)
                         .putInt("Type", 2)
                         .putParcelableArrayList("levelList", helicopterBean.getLevelData())
-                        .requestCode(111)
+                        .requestCode(AppConstant.INTENT_PAY_REQUEST)
                         .launch();
                 finish();
                 break;

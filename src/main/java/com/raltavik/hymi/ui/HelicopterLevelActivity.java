@@ -26,6 +26,7 @@ import com.raltavik.hymi.model.AgentLevelBean;
 import com.raltavik.hymi.model.AgentLevelBean.LevelListBean;
 import com.raltavik.hymi.model.HelicopterBean;
 import com.raltavik.hymi.present.HelicopterP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.MyItemDecoration;
 import com.raltavik.hymi.utils.StringUtil;
@@ -134,7 +135,7 @@ public class HelicopterLevelActivity extends LoginedActivity<HelicopterP> implem
                                 .putBoolean("toOrderCenter", false).putInt("Type", 2)
                                 .putInt("LevelId", bean.getId())
                                 .putInt("Money", bean.getPrice())
-                                .requestCode(111).launch();
+                                .requestCode(AppConstant.INTENT_PAY_REQUEST).launch();
                         break;
                     }
                 }
@@ -186,7 +187,7 @@ public class HelicopterLevelActivity extends LoginedActivity<HelicopterP> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 112) {
+        if (resultCode == AppConstant.INTENT_PAY_RESULT) {
             Router.newIntent(context).to(UpgradeRecordsActivity.class).launch();
             finish();
         }

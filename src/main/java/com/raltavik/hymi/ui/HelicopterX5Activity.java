@@ -33,6 +33,7 @@ import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.AgentLevelBean;
 import com.raltavik.hymi.model.HelicopterBean;
 import com.raltavik.hymi.present.HelicopterP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.HYMIAndroid;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.utils.X5WebView;
@@ -298,7 +299,7 @@ public class HelicopterX5Activity extends XActivity<HelicopterP> implements Heli
                 .putInt("levelPosition", i)
                 .putInt("Type", 2)
                 .putParcelableArrayList("levelList", helicopterBean.getLevelData())
-                .requestCode(111).launch();
+                .requestCode(AppConstant.INTENT_PAY_REQUEST).launch();
         finish();
     }
 }

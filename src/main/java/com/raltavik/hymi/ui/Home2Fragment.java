@@ -328,7 +328,7 @@ public class Home2Fragment extends XLazyFragment<HomeFTP> implements HomeFTV, IF
                 }
                 ApplyPosBean.PosDataBean item = (ApplyPosBean.PosDataBean) adapter.getItem(position);
                 // Request code 109 lets the host receive the result of the detail screen.
-                Router.newIntent(getActivity()).to(ApplyPosDetailActivity.class).putParcelable("posDataBean", item).requestCode(109).launch();
+                Router.newIntent(getActivity()).to(ApplyPosDetailActivity.class).putParcelable("posDataBean", item).requestCode(AppConstant.INTENT_APPLYPOS_REQUEST).launch();
             }
         });
 

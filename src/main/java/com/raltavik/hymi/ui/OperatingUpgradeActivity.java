@@ -26,6 +26,7 @@ import com.raltavik.baselib.widget.TitleView;
 import com.raltavik.baselib.widget.html.HTMLWebView;
 import com.raltavik.baselib.widget.html.WebUtilsListener;
 import com.raltavik.hymi.R;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.MDDialogUtils;
 
 import java.util.Arrays;
@@ -182,7 +183,7 @@ public class OperatingUpgradeActivity extends LoginedActivity {
             public void onClick(View view) {
                 // Result code 114 is what the caller receives on confirmation. showAuthDialog sets
                 // the same code, so keep the two equal.
-                setResult(114);
+                setResult(AppConstant.INTENT_OPERATINGUPGRADE_RESULT);
                 finish();
             }
         });
@@ -194,7 +195,7 @@ public class OperatingUpgradeActivity extends LoginedActivity {
         dialog.message(0, getIntent().getStringExtra("hint"), null);
         // The callback is a Kotlin function returning Unit, so Java returns null.
         dialog.positiveButton(0, "确定", dialog1 -> {
-            setResult(114);
+            setResult(AppConstant.INTENT_OPERATINGUPGRADE_RESULT);
             finish();
             return null;
         });

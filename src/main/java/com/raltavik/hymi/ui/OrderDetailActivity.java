@@ -313,7 +313,7 @@ public class OrderDetailActivity extends LoginedActivity<OrderTP> implements Ord
                     //去付款
                     Router.newIntent(this)
                             .to(PayActivity.class)
-                            .requestCode(111)
+                            .requestCode(AppConstant.INTENT_PAY_REQUEST)
                             .putBoolean("toOrderCenter", false)
                             .putInt("Type", 1)
                             .putString("Id", "" + detailBean.getId())
@@ -359,7 +359,7 @@ public class OrderDetailActivity extends LoginedActivity<OrderTP> implements Ord
             tvPay.setVisibility(View.GONE);
             tvState.setTextColor(Color_Orange);
             tvAfterSale.setVisibility(View.GONE);
-        }else if(resultCode == 112){
+        }else if(resultCode == AppConstant.INTENT_PAY_RESULT){
             detailBean.setState(1);
             tvState.setText("待发货");
             tvState.setTextColor(Color_Orange);

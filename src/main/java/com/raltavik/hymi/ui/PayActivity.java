@@ -25,6 +25,7 @@ import com.raltavik.hymi.R;
 import com.raltavik.hymi.model.ALIPay;
 import com.raltavik.hymi.model.WXPayBean;
 import com.raltavik.hymi.present.PayP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.PayV;
@@ -67,7 +68,7 @@ public class PayActivity extends LoginedActivity<PayP> implements PayV {
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     T.showShort(context, "支付成功");
-                    setResult(112);
+                    setResult(AppConstant.INTENT_PAY_RESULT);
                     finish();
                     break;
                 }
@@ -92,7 +93,7 @@ public class PayActivity extends LoginedActivity<PayP> implements PayV {
                         T.showShort(context, "支付成功");
                         // Same result code as the Alipay path, so the caller handles both payment
                         // methods alike.
-                        setResult(112);
+                        setResult(AppConstant.INTENT_PAY_RESULT);
                         finish();
                     }
                 });

@@ -35,6 +35,7 @@ import com.raltavik.hymi.model.ALIPay;
 import com.raltavik.hymi.model.HelicopterBean;
 import com.raltavik.hymi.model.WXPayBean;
 import com.raltavik.hymi.present.PayP;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.MyItemDecoration;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.PayV;
@@ -82,7 +83,7 @@ public class PayHelicopterActivity extends LoginedActivity<PayP> implements PayV
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     T.showShort(context, "支付成功");
-                    setResult(112);
+                    setResult(AppConstant.INTENT_PAY_RESULT);
                     finish();
                     break;
                 }
@@ -104,7 +105,7 @@ public class PayHelicopterActivity extends LoginedActivity<PayP> implements PayV
                     @Override
                     public void onEvent(WXPayEvent absEvent) {
                         T.showShort(context, "支付成功");
-                        setResult(112);
+                        setResult(AppConstant.INTENT_PAY_RESULT);
                         finish();
                     }
                 });
