@@ -45,6 +45,7 @@ import com.raltavik.baselib.util.KeyboardUtils;
 import com.raltavik.hymi.App;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.bdface.BDFaceTools;
+import com.raltavik.hymi.bdface.DetectLoginActivity;
 import com.raltavik.hymi.bdface.utils.ImageSaveUtil;
 import com.raltavik.hymi.model.DsPayResult;
 import com.raltavik.hymi.model.ReceivePayResult;
@@ -456,7 +457,7 @@ public class BankListActivity extends LoginedActivity<BankListP> implements Bank
                 return;
             }
             faceTools.reg(facePath);
-        } else if (resultCode == 102) {//人脸验证结果返回
+        } else if (resultCode == DetectLoginActivity.RESULT_USER) {//人脸验证结果返回
             if (data != null) {
                 // Payment starts only when the user id returned by face verification matches the
                 // one derived from the logged-in phone. A missing extra counts as a mismatch.

@@ -36,6 +36,7 @@ import com.raltavik.baselib.widget.ClearableEditText;
 import com.raltavik.baselib.widget.PasswordEditText;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.bdface.BDFaceTools;
+import com.raltavik.hymi.bdface.DetectLoginActivity;
 import com.raltavik.hymi.model.CheckPhoneBean;
 import com.raltavik.hymi.model.LoginBean;
 import com.raltavik.hymi.model.UserInfoBean;
@@ -381,7 +382,7 @@ public class LoginActivity extends XActivity<LoginP> implements LoginV {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a 102 result that carries data is handled. Other results are ignored.
-        if (resultCode == 102 && data != null) {
+        if (resultCode == DetectLoginActivity.RESULT_USER && data != null) {
             String phone = tvPhone.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
                 T.showShort(context, "数据异常");

@@ -159,7 +159,7 @@ public class LoginSmsActivity extends XActivity<LoginSmsP> implements LoginSmsV 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 102 && data != null) {
+        if (resultCode == DetectLoginActivity.RESULT_USER && data != null) {
             String userInfo = data.getStringExtra("user_info");
             String BdUserId = BDFaceTools.getBDUserId(phone);
             if (BdUserId.equals(userInfo)) {

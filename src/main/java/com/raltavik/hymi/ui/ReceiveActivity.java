@@ -36,6 +36,7 @@ import com.raltavik.baselib.util.KeyboardUtils;
 import com.raltavik.hymi.App;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.bdface.BDFaceTools;
+import com.raltavik.hymi.bdface.DetectLoginActivity;
 import com.raltavik.hymi.bdface.utils.ImageSaveUtil;
 import com.raltavik.hymi.model.ChannelBean;
 import com.raltavik.hymi.model.CreditCardBean;
@@ -431,7 +432,7 @@ public class ReceiveActivity extends LoginedActivity<ReceiveP> implements Receiv
                 return;
             }
             faceTools.reg(facePath);
-        } else if (resultCode == 102 && data != null) {
+        } else if (resultCode == DetectLoginActivity.RESULT_USER && data != null) {
             String bdUserId = BDFaceTools.getBDUserId(App.getInstance().getUserInfoBean().getPhone());
             if (bdUserId.equals(data.getStringExtra("user_info"))) {
                 startReceive();

@@ -36,6 +36,7 @@ import com.raltavik.baselib.util.KeyboardUtils;
 import com.raltavik.hymi.App;
 import com.raltavik.hymi.R;
 import com.raltavik.hymi.bdface.BDFaceTools;
+import com.raltavik.hymi.bdface.DetectLoginActivity;
 import com.raltavik.hymi.bdface.utils.ImageSaveUtil;
 import com.raltavik.hymi.model.ChannelBean;
 import com.raltavik.hymi.model.CreditCardBean;
@@ -445,7 +446,7 @@ public class ReceiveLargeActivity extends LoginedActivity<ReceiveP>
             } else {
                 faceTools.reg(facePath);
             }
-        } else if (resultCode == 102 && null != data) {
+        } else if (resultCode == DetectLoginActivity.RESULT_USER && null != data) {
             // Result 102 carries the recognised user. Receiving proceeds only when it matches the
             // id derived from the logged-in phone.
             if (BDFaceTools.getBDUserId(App.getInstance().getUserInfoBean().getPhone()).equals(data.getStringExtra("user_info"))) {
