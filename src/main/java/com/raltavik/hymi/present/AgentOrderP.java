@@ -9,6 +9,7 @@ import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
 import com.raltavik.hymi.ui.AgentOrderActivity;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 
@@ -27,7 +28,7 @@ public class AgentOrderP extends XPresent<AgentOrderActivity> {
         map.put("Content", Content);
         map.put("Index", Index);
         // Page size is fixed at 20 for every request.
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         // Sign is computed from the map at this point, so it goes in after the paging fields.
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService().GetAgentBuyOrders(map)

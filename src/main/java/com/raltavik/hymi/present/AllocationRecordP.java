@@ -11,6 +11,7 @@ import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
 import com.raltavik.hymi.ui.AllocationRecordActivity;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 
@@ -33,7 +34,7 @@ public class AllocationRecordP extends XPresent<AllocationRecordActivity> {
         map.put("QueryTime", QueryTime);
         map.put("Content", Content);
         map.put("Index", Index);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         // Sign is computed from the entries present at this point. It must stay the last put, or a
         // later parameter is left out of what getSignToken saw.
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));

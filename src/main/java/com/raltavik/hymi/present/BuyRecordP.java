@@ -9,6 +9,7 @@ import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
 import com.raltavik.hymi.ui.BuyRecordActivity;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 
@@ -27,7 +28,7 @@ public class BuyRecordP extends XPresent<BuyRecordActivity> {
         // caller drives paging.
         map.put("QueryTime", -1);
         map.put("Index", Index);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService().GetBuyOrders(map)
                 .compose(XApi.<BaseEntity<BuyOrderBean>>getApiTransformer())

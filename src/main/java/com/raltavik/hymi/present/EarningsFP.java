@@ -10,6 +10,7 @@ import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
 import com.raltavik.hymi.ui.EarningsFragment;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 
@@ -51,7 +52,7 @@ public class EarningsFP extends XPresent<EarningsFragment> {
         Map<String, Object> params = new HashMap<>();
         params.put("UserId", AppTools.getLoginBean().getUserId());
         params.put("Index", Index);
-        params.put("Size", 20);
+        params.put("Size", AppConstant.PAGESIZE);
         params.put("Sign", StringUtil.getSignToken(params, AppTools.getLoginBean().getToken()));
         Api.getService().GetMoneyRecords(params)
                 .compose(XApi.<BaseEntity<WalletRecordBean>>getApiTransformer())

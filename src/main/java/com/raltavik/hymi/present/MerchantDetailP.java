@@ -11,6 +11,7 @@ import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
 import com.raltavik.hymi.ui.MerchantDetailActivity;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 
@@ -27,7 +28,7 @@ public class MerchantDetailP extends XPresent<MerchantDetailActivity> {
         map.put("QueryTime", QueryTime);                                //按照时间搜索
         map.put("Content", Content);                                  //搜索内容
         map.put("Index", Index);                          //页码
-        map.put("Size", 20);                          //每页数量
+        map.put("Size", AppConstant.PAGESIZE);                          //每页数量
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
 
         Api.getService().GetSubMerchants(map)

@@ -9,6 +9,7 @@ import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
 import com.raltavik.hymi.ui.MessageActivity;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 
@@ -21,7 +22,7 @@ public class MessageP extends XPresent<MessageActivity> {
         Map<String, Object> map = new HashMap<>();
         map.put("UserId", AppTools.getLoginBean().getUserId());    //当前UserId
         map.put("Index", Index); //页码
-        map.put("Size", 20); //每页数量
+        map.put("Size", AppConstant.PAGESIZE); //每页数量
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
 
         Api.getService().GetMessageRecords(map)

@@ -12,6 +12,7 @@ import com.raltavik.hymi.model.MyUserSubBean;
 import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.MyUserFV;
@@ -44,7 +45,7 @@ public class MyUserFP extends XPresent<MyUserFV> {
         map.put("Content", Content);
         map.put("Index", Index);
         // Page size is always 20. Only Index changes between pages, and the caller computes it.
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         // Sign is computed after all five entries are in, so it covers each of them, including the
         // fixed size.
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));

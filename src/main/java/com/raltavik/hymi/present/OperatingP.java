@@ -14,6 +14,7 @@ import com.raltavik.hymi.model.OperatingHomeBean;
 import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.OperatingV;
@@ -102,7 +103,7 @@ public class OperatingP extends XPresent<OperatingV> {
         map.put("UserId", AppTools.getLoginBean().getUserId());
         // Index is sent as given, with no range check. Each page asks for 20 rows.
         map.put("Index", Index);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         // Sign covers UserId, Index and Size, because all three are put before it.
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
 

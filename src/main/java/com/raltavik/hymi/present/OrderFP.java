@@ -11,6 +11,7 @@ import com.raltavik.hymi.model.OrderBean;
 import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 import com.raltavik.hymi.view.OrderFV;
@@ -46,7 +47,7 @@ public class OrderFP extends XPresent<OrderFV> {
         map.put("Content", Content);
         map.put("Index", Index);
         // The page size is fixed at 20. Index is sent without a range check.
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         // The map is signed once, before the endpoint is chosen, so both branches send the same
         // signed parameters.
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));

@@ -9,6 +9,7 @@ import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
 import com.raltavik.hymi.ui.OrderPosFragment;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 
@@ -31,7 +32,7 @@ public class OrderPosFP extends XPresent<OrderPosFragment> {
         // so it covers them.
         map.put("QueryTime", QueryTime);
         map.put("Index", Index);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
 
         Api.getService().GetPosOrders(map)

@@ -11,6 +11,7 @@ import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
 import com.raltavik.hymi.ui.StandardActivity;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 
@@ -34,7 +35,7 @@ public class StandardP extends XPresent<StandardActivity> {
         map.put("QueryTime", QueryTime);
         map.put("Content", Content);
         map.put("Index", Index);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("Sign", StringUtil.getSignToken(map,AppTools.getLoginBean().getToken()));
         Api.getService().GetRewards(map).compose(XApi.<BaseEntity<StandardBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<StandardBean>>getScheduler()).compose(getV().<BaseEntity<StandardBean>>bindToLifecycle())

@@ -9,6 +9,7 @@ import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
 import com.raltavik.hymi.ui.TerminalFragment;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 
@@ -34,7 +35,7 @@ public class TerminalActivatedFP extends XPresent<TerminalFragment> {
         map.put("Index", Index);
         // Size is part of the signed map, so changing the page size also changes Sign. Callers
         // that detect the last page by counting items must be changed along with it.
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService().GetTerminals(map)
                 .compose(XApi.getApiTransformer())

@@ -9,6 +9,7 @@ import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
 import com.raltavik.hymi.ui.TerminalReceiverActivity;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 
@@ -33,7 +34,7 @@ public class TerminalReceiverP extends XPresent<TerminalReceiverActivity> {
         map.put("UserId", AppTools.getLoginBean().getUserId());
         map.put("Content", Content);
         map.put("Index", Index);
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         // The recipient list comes from the sub-agent endpoint, so only entries it returns can be
         // picked as a DistributeUserId.

@@ -35,6 +35,7 @@ import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
 import com.raltavik.hymi.ui.TerminalUnAllocationFragment;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.BitmapUtils;
 import com.raltavik.hymi.utils.StringUtil;
@@ -64,7 +65,7 @@ public class TerminalUnAllocationFP extends XPresent<TerminalUnAllocationFragmen
         params.put("PosType", PosType);
         params.put("Content", Content);
         params.put("Index", Index);
-        params.put("Size", 20);
+        params.put("Size", AppConstant.PAGESIZE);
         // The signature covers every parameter already in the map, so it must be added last. Any
         // new parameter has to be put before this line.
         params.put("Sign", StringUtil.getSignToken(params, AppTools.getLoginBean().getToken()));

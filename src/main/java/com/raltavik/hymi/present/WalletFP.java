@@ -9,6 +9,7 @@ import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
 import com.raltavik.hymi.ui.WalletFragment;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 
@@ -23,7 +24,7 @@ public class WalletFP extends XPresent<WalletFragment> {
         mapSign.put("QueryTime", QueryTime);
         mapSign.put("Index", Index);
         // Pages hold a fixed 20 records; Index is sent exactly as the caller passes it.
-        mapSign.put("Size", 20);
+        mapSign.put("Size", AppConstant.PAGESIZE);
         // The signature covers UserId, WalletType, QueryTime, Index and Size; any new parameter
         // has to be put above this line to be signed.
         mapSign.put("Sign", StringUtil.getSignToken(mapSign, AppTools.getLoginBean().getToken()));

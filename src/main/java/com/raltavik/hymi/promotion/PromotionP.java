@@ -10,6 +10,7 @@ import com.trello.rxlifecycle3.LifecycleProvider;
 import com.raltavik.hymi.net.Api;
 import com.raltavik.hymi.net.BaseFlowAble;
 import com.raltavik.hymi.net.ErrorResponseCodeException;
+import com.raltavik.hymi.utils.AppConstant;
 import com.raltavik.hymi.utils.AppTools;
 import com.raltavik.hymi.utils.StringUtil;
 
@@ -77,7 +78,7 @@ public class PromotionP extends XPresent<PromotionV> {
         map.put("Content", Content);
         map.put("Index", Index);
         // The page size is fixed at 20. Index is sent exactly as the caller gives it.
-        map.put("Size", 20);
+        map.put("Size", AppConstant.PAGESIZE);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         Api.getService()
                 .GetYxtgTieZiList(map)
