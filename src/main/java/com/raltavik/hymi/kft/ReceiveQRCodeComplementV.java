@@ -38,7 +38,7 @@ public interface ReceiveQRCodeComplementV extends IView<ReceiveQRCodeComplementP
     void onUploadImageSuccess(String str, int num);
 
     //图片识别
-    void onRecBankCardSuccess(String str1, String str2);
+    void onRecBankCardSuccess(String cardNumber, String filePath);
 
     /**
      * Receives only the message text to show, with no error code or exception.

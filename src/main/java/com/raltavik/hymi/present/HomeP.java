@@ -67,7 +67,7 @@ public class HomeP extends XPresent<HomeActivity> {
                     @Override
                     protected void onSuccess(BaseEntity<UpgradeBean> t) throws Exception {
                         if (t.getData() != null) {
-                            AppTools.starUpgrade(context, t.getData(), false);
+                            AppTools.startUpgrade(context, t.getData(), false);
                         }
                     }
 

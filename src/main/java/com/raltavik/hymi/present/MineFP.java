@@ -230,7 +230,7 @@ public class MineFP<V extends XLazyFragment<MineFP> & MineFV> extends XPresent<V
                         // With no data in the response, no upgrade is started and the view is not
                         // notified.
                         if (t.getData() != null) {
-                            AppTools.starUpgrade(context, t.getData(), true);
+                            AppTools.startUpgrade(context, t.getData(), true);
                         }
                     }
 

@@ -100,7 +100,7 @@ public class AgentCenterH5Activity extends TitleBarActivity {
 
 
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 
             }
 

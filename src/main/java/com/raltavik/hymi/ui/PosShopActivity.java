@@ -85,12 +85,12 @@ public class PosShopActivity extends LoginedActivity<PosSHopP> implements PosSho
                 baseViewHolder.setText(R.id.tvName, postDataBean.getName());
                 baseViewHolder.setText(R.id.tvSummary, postDataBean.getPromotion());
                 //Html.fromHtml
-                String str1 = "<font color='#555'>" + AppTools.getTemplateBean().POS_COST_PRICE_TITLE + "</font><font color='#333'>" + StringUtil.fen2Yuan(postDataBean.getPrice()) + "</font>";
-                String str2 = "<font color='#333'>" + postDataBean.getBackTitle() + "</font><font color='#ea2226'><big>" + postDataBean.getBackAmount() + "</big></font>";
-                baseViewHolder.setText(R.id.tvMoneyLabel, Html.fromHtml(str1));
+                String costHtml = "<font color='#555'>" + AppTools.getTemplateBean().POS_COST_PRICE_TITLE + "</font><font color='#333'>" + StringUtil.fen2Yuan(postDataBean.getPrice()) + "</font>";
+                String backHtml = "<font color='#333'>" + postDataBean.getBackTitle() + "</font><font color='#ea2226'><big>" + postDataBean.getBackAmount() + "</big></font>";
+                baseViewHolder.setText(R.id.tvMoneyLabel, Html.fromHtml(costHtml));
                 // An empty back amount blanks tvMoney entirely, so the back title is not shown on
                 // its own either.
-                baseViewHolder.setText(R.id.tvMoney, TextUtils.isEmpty(postDataBean.getBackAmount()) ? "" : Html.fromHtml(str2));
+                baseViewHolder.setText(R.id.tvMoney, TextUtils.isEmpty(postDataBean.getBackAmount()) ? "" : Html.fromHtml(backHtml));
                 //RecyclerView
                 RecyclerView recyclerViewFire = baseViewHolder.findView(R.id.recycler_view);
                 // Each bound item gets its own horizontal adapter and layout manager, because

@@ -101,40 +101,40 @@ public class AppTools {
         return (String) SPUtils.get(App.getContext(), "KEY_LASTPHONE", "");
     }
 
-    public static void saveLastPhone(Context mContext, String userdata) {
-        SPUtils.put(mContext, "KEY_LASTPHONE", userdata);
+    public static void saveLastPhone(Context mContext, String phone) {
+        SPUtils.put(mContext, "KEY_LASTPHONE", phone);
     }
 
     public static int getLastVersion() {
         return (int) SPUtils.get(App.getContext(), "KEY_LASTVERSION", 0);
     }
 
-    public static void saveLastVersion(Context mContext, int userdata) {
-        SPUtils.put(mContext, "KEY_LASTVERSION", userdata);
+    public static void saveLastVersion(Context mContext, int version) {
+        SPUtils.put(mContext, "KEY_LASTVERSION", version);
     }
 
     public static Boolean getIsFirst() {
         return (Boolean) SPUtils.get(App.getContext(), "KEY_ISFIRST", true);
     }
 
-    public static void saveIsFirst(Context mContext, boolean userdata) {
-        SPUtils.put(mContext, "KEY_ISFIRST", userdata);
+    public static void saveIsFirst(Context mContext, boolean isFirst) {
+        SPUtils.put(mContext, "KEY_ISFIRST", isFirst);
     }
 
     public static String getMineFunc() {
         return (String) SPUtils.get(App.getContext(), "KEY_MINEFUNC", "");
     }
 
-    public static void setMineFunc(Context mContext, String phone) {
-        SPUtils.put(mContext, "KEY_MINEFUNC", phone);
+    public static void setMineFunc(Context mContext, String mineFunc) {
+        SPUtils.put(mContext, "KEY_MINEFUNC", mineFunc);
     }
 
     public static boolean hasAgreementAgree() {
         return (boolean) SPUtils.get(App.getContext(), "KEY_AGREEMENT", false);
     }
 
-    public static void saveAgreementAgree(Context mContext, boolean userdata) {
-        SPUtils.put(mContext, "KEY_AGREEMENT", userdata);
+    public static void saveAgreementAgree(Context mContext, boolean agreed) {
+        SPUtils.put(mContext, "KEY_AGREEMENT", agreed);
     }
 
     /**
@@ -192,8 +192,8 @@ public class AppTools {
         }
     }
 
-    public static void saveAccessToken(Context mContext, String userdata) {
-        SPUtils.put(mContext, "KEY_BDTOKEN", userdata);
+    public static void saveAccessToken(Context mContext, String accessToken) {
+        SPUtils.put(mContext, "KEY_BDTOKEN", accessToken);
     }
 
     public static String getAccessToken() {
@@ -498,7 +498,7 @@ public class AppTools {
         });
     }
 
-    public static void starUpgrade(Activity activity, UpgradeBean bean, boolean isShowNewer) {
+    public static void startUpgrade(Activity activity, UpgradeBean bean, boolean isShowNewer) {
 
         new DownloadManager.Builder(activity).
                 apkUrl(bean.getUrl())

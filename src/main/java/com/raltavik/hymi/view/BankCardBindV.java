@@ -20,5 +20,5 @@ public interface BankCardBindV extends IView<BankCardBindP> {
     /**
      * Card recognition reports both the card number and the bank name.
      */
-    void onRecBankCardSuccess(String cardNumber, String bankName);
+    void onRecBankCardSuccess(String cardNumber, String filePath);
 }

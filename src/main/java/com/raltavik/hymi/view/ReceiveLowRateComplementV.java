@@ -68,5 +68,5 @@ public interface ReceiveLowRateComplementV extends IView<ReceiveLowRateComplemen
     void onSexSelected(String sex);
 
     //ocr识别银行卡回调
-    void onRecBankCardSuccess(String account, String bankName);
+    void onRecBankCardSuccess(String cardNumber, String filePath);
 }

@@ -37,7 +37,7 @@ public interface ReceiveScanChangeBankV extends IView<ReceiveScanChangeBankP> {
 
     void onBankBranchSelected(BranchBean  branchBean);
 
-    void onRecBankCardSuccess(String account, String bankName);
+    void onRecBankCardSuccess(String cardNumber, String filePath);
 
     void onError(String message);
 }

@@ -33,7 +33,7 @@ public interface ReceiveScanComplementV extends IView<ReceiveScanComplementP> {
 
     void onBankBranchSelected(BranchBean  branchBean);
 
-    void onRecBankCardSuccess(String account, String bankName);
+    void onRecBankCardSuccess(String cardNumber, String filePath);
 
     /**
      * Single failure path for every request here.
