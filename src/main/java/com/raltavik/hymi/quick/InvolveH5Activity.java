@@ -547,15 +547,7 @@ public class InvolveH5Activity extends XActivity {
 
                     @Override
                     public void onCancel() {
-                        if (uploadFile != null) {
-                            uploadFile.onReceiveValue(null);
-                            uploadFile = null;
-                        }
-                        if (uploadFiles != null) {
-                            uploadFiles.onReceiveValue(null);
-                            uploadFiles = null;
-                        }
-
+                        cancelUpload();
                     }
                 });
     }
@@ -612,15 +604,7 @@ public class InvolveH5Activity extends XActivity {
                 }
             }
         } else if (resultCode == RESULT_CANCELED) {
-            if (uploadFile != null) {
-                uploadFile.onReceiveValue(null);
-                uploadFile = null;
-            }
-
-            if (uploadFiles != null) {
-                uploadFiles.onReceiveValue(null);
-                uploadFiles = null;
-            }
+            cancelUpload();
         }
     }
 

@@ -275,15 +275,7 @@ public class LeShuaActivity extends TitleBarActivity {
 
                     @Override
                     public void onCancel() {
-                        if (uploadFile != null) {
-                            uploadFile.onReceiveValue(null);
-                            uploadFile = null;
-                        }
-
-                        if (uploadFiles != null) {
-                            uploadFiles.onReceiveValue(null);
-                            uploadFiles = null;
-                        }
+                        cancelFileChooser();
                     }
                 });
     }
@@ -582,14 +574,7 @@ public class LeShuaActivity extends TitleBarActivity {
                     break;
             }
         } else if (resultCode == RESULT_CANCELED) {
-            if (uploadFile != null) {
-                uploadFile.onReceiveValue(null);
-                uploadFile = null;
-            }
-            if (uploadFiles != null) {
-                uploadFiles.onReceiveValue(null);
-                uploadFiles = null;
-            }
+            cancelFileChooser();
         }
     }
 

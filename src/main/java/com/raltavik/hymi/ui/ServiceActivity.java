@@ -387,14 +387,7 @@ public class ServiceActivity extends TitleBarActivity {
 
                     @Override
                     public void onCancel() {
-                        if (uploadFile != null) {
-                            uploadFile.onReceiveValue(null);
-                            uploadFile = null;
-                        }
-                        if (uploadFiles != null) {
-                            uploadFiles.onReceiveValue(null);
-                            uploadFiles = null;
-                        }
+                        cancelUpload();
                     }
                 });
     }
@@ -565,14 +558,7 @@ public class ServiceActivity extends TitleBarActivity {
                     break;
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
-            if (uploadFile != null) {
-                uploadFile.onReceiveValue(null);
-                uploadFile = null;
-            }
-            if (uploadFiles != null) {
-                uploadFiles.onReceiveValue(null);
-                uploadFiles = null;
-            }
+            cancelUpload();
         }
     }
 }
