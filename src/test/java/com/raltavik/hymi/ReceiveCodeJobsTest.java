@@ -91,6 +91,16 @@ public class ReceiveCodeJobsTest {
     }
 
     @Test
+    public void aScanSignUpApprovedOnTheComplementPageTakesThePaymentOnReturn() throws Exception {
+        Device d = usage(keys(scanScreen(SHOPKEEPER), "100")).waitForActivity(ReceiveScanComplementActivity.class, 2000).waitMs(500);
+        snapCard(d, "6222020200117100001");
+        d.tap("btnNext").waitForActivity(ReceiveScanActivity.class, 2000).waitMs(500);
+        usage(d.scan("134567890123456789")).waitMs(1500);
+        Jobs.server().paymentNotice(SHOPKEEPER);
+        d.waitForActivity(TradeDetailActivity.class, 3000);
+    }
+
+    @Test
     public void theScanSettlementCardIsChangedWithAPhotoOfTheNewCard() throws Exception {
         Device d = scanScreen(AGENT).tap("tvChangeBankCard").waitForActivity(ReceiveScanChangeBankActivity.class, 2000).waitMs(500);
         snapCard(d, "6217000010007000001");

@@ -187,10 +187,8 @@ public class ReceiveScanActivity extends LoginedActivity<ReceiveScanP> implement
     @Override
     public void onChannelInfoSuccess(ReceiveScanChannelBean data) {
         if(null!=data) {
-            if (null==channelBean){
-                channelBean =data;
-            }
-            // Read from the kept object, not from data, so only the first load sets the limit.
+            // Each load replaces the kept channel, so onDone checks the state and limits shown.
+            channelBean =data;
             MAXQUERYTIME=channelBean.getQueryTime();
             Glide.with(context).load(data.getIcon())
                     .apply(new RequestOptions().error(R.color.bg_color)
