@@ -51,6 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.LocalDate;
 
 /** The jobs whose screens nothing in the app opens: each is started by its class
@@ -322,5 +324,20 @@ public class UnreachedJobsTest {
         assertEquals("签名为空，请签名", ShadowToast.getTextOfLatestToast());
         // A stroke down the pad: the phone's pull step is a finger drawn down a view.
         toast(device.pull("frameContent").tap("btn_ok").allow(), "保存成功");
+    }
+
+    @Test
+    public void aSubmittedSignatureIsUploaded() throws Exception {
+        Device device = open(AGENT, "ui.SignatureActivity").pull("frameContent");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            device.tap("btn_ok").waitMs(1500);
+        } finally {
+            System.setOut(out);
+        }
+        // The upload's reply, printed by the screen, is the name the server stored the image under.
+        assertTrue(printed.toString("UTF-8"), printed.toString("UTF-8").matches("(?s).*======>u\\d+_\\d+\\.jpg.*"));
     }
 }

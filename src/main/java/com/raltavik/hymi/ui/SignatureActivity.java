@@ -89,7 +89,7 @@ public class SignatureActivity extends LoginedActivity {
                     return;
                 }
 
-                BitmapUtils.bitmapToBase64(signatureView.getCacheBitmap());
+                UploadImage(BitmapUtils.bitmapToBase64(signatureView.getCacheBitmap()));
                 // Saving to the gallery needs READ_MEDIA_IMAGES first. The save only runs from
                 // onGranted.
                 getRxPermissions(PermissionKit.UsageType.IMG_SAVE).permission(Manifest.permission.READ_MEDIA_IMAGES).request(new OnPermissionCallback() {
