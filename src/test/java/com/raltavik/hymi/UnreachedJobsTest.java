@@ -240,6 +240,14 @@ public class UnreachedJobsTest {
         until(device, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存成功"), 3000);
     }
 
+    @Test
+    public void aSavedShareTabPosterGoesToTheSharedPicturesFolder() throws Exception {
+        Device device = open(AGENT, "ui.ShareTabActivity").waitMs(1000);
+        until(device, () -> first((BGABanner) device.find("banner_guide_background")) != null, 5000);
+        device.tap("tvSave").allow();
+        until(device, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("/Pictures/huiyoumi"), 3000);
+    }
+
     private static Bitmap first(BGABanner banner) {
         ImageView v = banner.getViews().isEmpty() ? null : (ImageView) banner.getViews().get(0);
         return v != null && v.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) v.getDrawable()).getBitmap() : null;

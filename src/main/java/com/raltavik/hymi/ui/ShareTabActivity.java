@@ -369,11 +369,12 @@ public class ShareTabActivity extends XActivity<ShareP> implements ShareV {
         getRxPermissions(PermissionKit.UsageType.IMG_SAVE).permission(Permission.READ_MEDIA_IMAGES).request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean allGranted) {
-                // The file goes into a "huiyoumi" folder at the root of external storage, which is
-                // created if absent.
+                // The file goes into a "huiyoumi" folder under the shared Pictures folder, which is
+                // created if absent. From Android 11 an app may add its own images there without write
+                // access.
                 if (allGranted) {
                     //获取目录路径
-                    String dir = Environment.getExternalStorageDirectory().getAbsolutePath();
+                    String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
                     //new目录
                     File dirFile = new File(dir, "huiyoumi");
                     //在这个目录下创建文件夹目录
