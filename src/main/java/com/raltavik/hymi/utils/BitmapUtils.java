@@ -67,7 +67,7 @@ public class BitmapUtils {
         Bitmap newBitmap = Bitmap.createBitmap(IMG_DEFAULT_WIDTH, IMG_DEFAULT_HEIGHT, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(newBitmap);
         canvas.drawBitmap(bgBitmap, 0, 0, null);
-        if (qrcodeBitmap != null) {
+        if (qrcodeBitmap != null && !qrcodeBitmap.isRecycled()) {
             canvas.drawBitmap(qrcodeBitmap, QRCODE_X, QRCODE_Y, null);
         }
         if (!TextUtils.isEmpty(str)) {
@@ -395,9 +395,9 @@ public class BitmapUtils {
     }
 
     /**
-     * Same loop as getImageBase64Str, writing the bytes to savePath. Returns false only when
-     * decoding fails; a failed write still returns true. savePath may equal path, since the file
-     * is fully decoded before it is overwritten.
+     * Same loop as getImageBase64Str, writing the bytes to savePath. Returns false when decoding
+     * or writing fails. savePath may equal path, since the file is fully decoded before it is
+     * overwritten.
      */
     public static boolean compressBitmap(String path, int maxSize, String savePath) {
         XLog.d(TAG, "图片处理开始..");
@@ -439,6 +439,8 @@ public class BitmapUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            bitmap.recycle();
+            return false;
         }
 
         if (bitmap != null) {
