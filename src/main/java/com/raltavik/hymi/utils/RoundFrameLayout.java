@@ -27,6 +27,8 @@ public class RoundFrameLayout extends FrameLayout {
         super(context, attrs);
         getAttrs(context, attrs);
         mContext = context;
+        // A ViewGroup skips onDraw unless told otherwise, and the rounded background is drawn there.
+        setWillNotDraw(false);
     }
 
     private void getAttrs(Context context, AttributeSet attrs) {
