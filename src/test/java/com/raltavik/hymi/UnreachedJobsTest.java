@@ -28,8 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.raltavik.hymi.bdface.utils.FileUtil;
 import com.raltavik.hymi.device.Device;
+import com.raltavik.hymi.introduce.NewBean;
+import com.raltavik.hymi.introduce.NewsData;
 import com.raltavik.hymi.tiezhi.TieZhiH5Activity;
 import com.raltavik.hymi.ui.FiltrateActivity;
 import com.raltavik.hymi.ui.H5Activity;
@@ -54,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.LocalDate;
+import java.util.List;
 
 /** The jobs whose screens nothing in the app opens: each is started by its class
  *  after logging in, as Android starts any activity of the manifest, with the extras its code reads.
@@ -291,6 +296,14 @@ public class UnreachedJobsTest {
         device.tapText("新手代理三步上手").waitForActivity(H5Activity.class, 1000);
         assertEquals(Jobs.server().url() + "/pages/news/12", url(device));
         shows(device.back().back().open("introduce.NewsActivity"), "收款到账时间说明");
+    }
+
+    @Test
+    public void theBundledNewsForAFailedRequestHoldsPlainAddresses() {
+        List<NewBean> list = new Gson().fromJson(NewsData.news, new TypeToken<List<NewBean>>() {
+        }.getType());
+        assertEquals("https://news.example/static/iosnews/image/111.png", list.get(0).getCoverImg());
+        assertEquals("https://news.example/static/iosnews/1.html", list.get(0).getDetail());
     }
 
     @Test
