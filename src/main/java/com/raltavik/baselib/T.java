@@ -1,6 +1,7 @@
 package com.raltavik.baselib;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -66,16 +67,13 @@ public class T {
      * 在子线程中调用Toast，
      */
     public static void showOnMainThread(final Context context, final String message) {
-        new Thread() {
+        // Posted to the main looper, which handles the toast's messages; no thread is left looping.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                // A plain thread needs its own Looper before a Toast can be created. loop() then
-                // blocks so the toast's messages get handled.
-                Looper.prepare();
                 if (!TextUtils.isEmpty(message)) {
                     showInCenter(Toast.makeText(context, message, Toast.LENGTH_SHORT));
                 }
-                Looper.loop();
             }
-        }.start();
+        });
     }
 }

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.raltavik.baselib.T;
 import com.raltavik.baselib.widget.TitleView;
 import com.raltavik.baselib.widget.html.HTMLWebView;
 import com.raltavik.hymi.device.Device;
@@ -134,6 +135,15 @@ public class ShareJobsTest {
         tapInRow(device, "电签POS 刷卡0.6%", "tvSave").waitMs(300);
         device.tap("btnSave").allow();
         toast(device, "保存成功");
+    }
+
+    @Test
+    public void theSavedToastLeavesNoThreadBehind() throws Exception {
+        Device device = promotion();
+        tapInRow(device, "电签POS 刷卡0.6%", "tvSave").waitMs(300);
+        toast(device.tap("btnSave").allow(), "保存成功");
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement frame : stack) assertFalse(frame.getClassName().startsWith(T.class.getName() + "$"));
     }
 
     @Test
