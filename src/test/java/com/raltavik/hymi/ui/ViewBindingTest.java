@@ -83,8 +83,11 @@ public class ViewBindingTest {
         assertNotNull(page.recyclerView.getAdapter());
         shadowOf(activity).clearNextStartedActivities();
 
-        click(page.getView().findViewById(R.id.imgCashBack));
+        // Read before the looper runs (which lets the next click through): a shared server left by an earlier
+        // test may answer the page's load for this made-up session with a token error, which opens the login.
+        page.getView().findViewById(R.id.imgCashBack).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(99, forResult.requestCode);
         Intent started = forResult.intent;
         assertEquals(WithdrawActivity.class.getName(), started.getComponent().getClassName());
