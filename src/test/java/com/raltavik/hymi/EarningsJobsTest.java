@@ -53,7 +53,12 @@ public class EarningsJobsTest {
     @Test
     public void theSummaryOfAllTimeHoldsOlderEarnings() throws Exception {
         Device device = earnings().tap("tvSummary").waitForActivity(EarningsSummaryActivity.class, 1000);
-        List<String> texts = device.tapText("累计").waitMs(300).texts();
+        // As a user does, the period is changed once the first (yesterday's) list shows: an answer still on
+        // its way would land after the all-time one.
+        for (int t = 0; t < 30 && !device.texts().contains("12.80元"); t++) device.waitMs(100);
+        device.tapText("累计");
+        for (int t = 0; t < 30 && !device.texts().contains("达标补贴"); t++) device.waitMs(100);
+        List<String> texts = device.texts();
         assertTrue(texts.toString(), texts.contains("达标补贴") && texts.contains("50.00元"));
     }
 
