@@ -1,5 +1,6 @@
 package com.raltavik.hymi;
 
+import static com.raltavik.hymi.ShareJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,10 +56,8 @@ public class EarningsJobsTest {
         Device device = earnings().tap("tvSummary").waitForActivity(EarningsSummaryActivity.class, 1000);
         // As a user does, the period is changed once the first (yesterday's) list shows: an answer still on
         // its way would land after the all-time one.
-        for (int t = 0; t < 30 && !device.texts().contains("12.80元"); t++) device.waitMs(100);
-        device.tapText("累计");
-        for (int t = 0; t < 30 && !device.texts().contains("达标补贴"); t++) device.waitMs(100);
-        List<String> texts = device.texts();
+        until(device, () -> device.texts().contains("12.80元"), 3000).tapText("累计");
+        List<String> texts = until(device, () -> device.texts().contains("达标补贴"), 3000).texts();
         assertTrue(texts.toString(), texts.contains("达标补贴") && texts.contains("50.00元"));
     }
 
