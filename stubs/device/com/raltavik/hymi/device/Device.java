@@ -64,6 +64,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -334,7 +335,7 @@ public class Device {
 
     /** Taps the n-th (from 1) shown view with that id, top-most window first. */
     public Device tap(String idName, int n) {
-        return touch(nth(withId(idName), n, "view " + idName), false);
+        return touch(nth(() -> withId(idName), n, "view " + idName), false);
     }
 
     public Device longTap(String idName) {
@@ -441,11 +442,11 @@ public class Device {
 
     /** Taps the n-th (from 1) shown view with that text, top-most window first. */
     public Device tapText(String text, int n) {
-        return touch(nth(withText(text), n, "text " + text), false);
+        return touch(nth(() -> withText(text), n, "text " + text), false);
     }
 
     public Device longTapText(String text) {
-        return touch(nth(withText(text), 1, "text " + text), true);
+        return touch(nth(() -> withText(text), 1, "text " + text), true);
     }
 
     /** A finger on the view: the row holding it, in a list, or else the nearest view holding it that takes
@@ -470,7 +471,10 @@ public class Device {
         return settle();
     }
 
-    private View nth(List<View> views, int n, String what) {
+    /** The n-th of the views, waiting up to 3 s, as a user does, for a screen's answer to show them. */
+    private View nth(Supplier<List<View>> shown, int n, String what) {
+        List<View> views = shown.get();
+        for (long t = 0; views.size() < n && t < 3000; t += 100, views = shown.get()) waitMs(100);
         if (views.size() < n) throw new AssertionError("no " + what + (n > 1 ? " #" + n : "") + " on " + describe());
         return views.get(n - 1);
     }
@@ -529,7 +533,7 @@ public class Device {
     }
 
     private View need(String idName) {
-        return nth(withId(idName), 1, "view " + idName);
+        return nth(() -> withId(idName), 1, "view " + idName);
     }
 
     /** The texts shown, top-most window last. */
