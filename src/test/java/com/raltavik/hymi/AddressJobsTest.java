@@ -34,7 +34,7 @@ public class AddressJobsTest {
     /** The address list, from 我的 → 个人资料 → 收货地址. */
     private static Device addresses() throws Exception {
         Device device = Jobs.loggedIn("13900000001").tapText("我的");
-        see(device, "个人资料").tapText("个人资料").waitForActivity(MineDetailActivity.class, 1000);
+        device.tapText("个人资料").waitForActivity(MineDetailActivity.class, 1000);
         return device.tap("tvAddress").waitForActivity(AddressCenterActivity.class, 1000);
     }
 
@@ -99,8 +99,8 @@ public class AddressJobsTest {
 
     @Test
     public void anAddressAddedWhileOrderingIsPickedForTheOrder() throws Exception {
-        Device device = see(Jobs.loggedIn("13900000001"), "申请POS").tapText("申请POS").waitForActivity(ApplyPosActivity.class, 2000);
-        see(device, "电签POS").tapText("电签POS").waitForActivity(ApplyPosDetailActivity.class, 1000);
+        Device device = Jobs.loggedIn("13900000001").tapText("申请POS").waitForActivity(ApplyPosActivity.class, 2000);
+        device.tapText("电签POS").waitForActivity(ApplyPosDetailActivity.class, 1000);
         device.tap("btnBuy").waitForActivity(ApplyPosBuyActivity.class, 1000).waitFor("linRoot", 2000);
         device.tap("linAddress").waitForActivity(AddressCenterActivity.class, 1000);
         row(add(device, "收货人乙"), "收货人乙").performClick();

@@ -51,13 +51,13 @@ public class PosOrderJobsTest {
 
     /** Taps a tile of the home screen once it shows. */
     private static Device tile(String phone, String name) throws Exception {
-        return see(Jobs.loggedIn(phone), name).tapText(name);
+        return Jobs.loggedIn(phone).tapText(name);
     }
 
     /** From the home tile "申请POS", the product's page. */
     private static Device product(String phone, String name) throws Exception {
         Device device = tile(phone, "申请POS").waitForActivity(ApplyPosActivity.class, 2000);
-        see(device, name).tapText(name);
+        device.tapText(name);
         return device.waitForActivity(ApplyPosDetailActivity.class, 1000);
     }
 
@@ -76,7 +76,7 @@ public class PosOrderJobsTest {
     /** From the home tile "POS商城", the agent package order screen of the product, loaded. */
     private static Device agentOrder(String name) throws Exception {
         Device device = tile("13900000001", "POS商城").waitForActivity(PosShopActivity.class, 2000);
-        see(device, name).tapText(name).waitForActivity(PosMallActivity.class, 1000);
+        device.tapText(name).waitForActivity(PosMallActivity.class, 1000);
         device.tap("btnBuy").waitForActivity(CreateAgentOrderActivity.class, 1000).waitFor("linRoot", 2000);
         return device;
     }
@@ -141,7 +141,7 @@ public class PosOrderJobsTest {
         Device device = tile("13900000001", "申请POS").waitForActivity(ApplyPosActivity.class, 2000);
         see(device, "电签POS");
         assertFalse(device.texts().contains("智能POS"));
-        see(device.tapText("限时活动"), "智能POS").tapText("智能POS").waitForActivity(ApplyPosDetailActivity.class, 1000);
+        device.tapText("限时活动").tapText("智能POS").waitForActivity(ApplyPosDetailActivity.class, 1000);
         assertTrue(device.texts().toString(), device.texts().containsAll(List.of("智能POS", "立即购买")));
     }
 
@@ -170,7 +170,7 @@ public class PosOrderJobsTest {
     @Test
     public void freightIsWaivedFromTheSetCount() throws Exception {
         Device device = tile("13900000001", "申请POS").waitForActivity(ApplyPosActivity.class, 2000);
-        see(see(device, "电签POS").tapText("限时活动"), "智能POS").tapText("智能POS").waitForActivity(ApplyPosDetailActivity.class, 1000);
+        see(device, "电签POS").tapText("限时活动").tapText("智能POS").waitForActivity(ApplyPosDetailActivity.class, 1000);
         device.tap("btnBuy").waitForActivity(ApplyPosBuyActivity.class, 1000).waitFor("linRoot", 2000);
         assertEquals("10元", text(device, "tvFreight"));
         assertEquals("包邮", text(device.tap("tvAdd"), "tvFreight"));
@@ -179,7 +179,7 @@ public class PosOrderJobsTest {
     @Test
     public void thePosMallListsProductsAndOpensTheirPage() throws Exception {
         Device device = tile("13900000001", "POS商城").waitForActivity(PosShopActivity.class, 2000);
-        see(see(device, "电签POS"), "智能POS").tapText("智能POS").waitForActivity(PosMallActivity.class, 1000);
+        see(device, "电签POS").tapText("智能POS").waitForActivity(PosMallActivity.class, 1000);
         assertTrue(device.texts().toString(), device.texts().containsAll(List.of("智能POS", "立即购买")));
     }
 

@@ -63,11 +63,6 @@ public class ShareJobsTest {
         return until(device, () -> text.equals(ShadowToast.getTextOfLatestToast()), 3000);
     }
 
-    /** Taps a home tile once the home modules have come. */
-    static Device tile(Device device, String name) {
-        return until(device, () -> device.texts().contains(name), 3000).tapText(name);
-    }
-
     /** Taps the view with that id in the list row that shows the text. */
     static Device tapInRow(Device device, String text, String idName) {
         int id = Jobs.context().getResources().getIdentifier(idName, "id", Jobs.context().getPackageName());
@@ -112,7 +107,7 @@ public class ShareJobsTest {
     // ---- promotion
 
     private static Device promotion() throws Exception {
-        return tile(Jobs.loggedIn(AGENT), "推广素材").waitForActivity(PromotionIndexActivity.class, 2000)
+        return Jobs.loggedIn(AGENT).tapText("推广素材").waitForActivity(PromotionIndexActivity.class, 2000)
                 .waitMs(1200);
     }
 
@@ -209,7 +204,7 @@ public class ShareJobsTest {
     // ---- stickers
 
     private static Device stickers() throws Exception {
-        return tile(Jobs.loggedIn(AGENT), "智能贴纸").waitForActivity(TieZhiH5Activity.class, 1000);
+        return Jobs.loggedIn(AGENT).tapText("智能贴纸").waitForActivity(TieZhiH5Activity.class, 1000);
     }
 
     @Test

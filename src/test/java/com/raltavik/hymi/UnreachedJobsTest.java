@@ -4,7 +4,6 @@ import static com.raltavik.hymi.ReceiveJobsTest.text;
 import static com.raltavik.hymi.ShareJobsTest.bridge;
 import static com.raltavik.hymi.ShareJobsTest.page;
 import static com.raltavik.hymi.ShareJobsTest.tapInRow;
-import static com.raltavik.hymi.ShareJobsTest.tile;
 import static com.raltavik.hymi.ShareJobsTest.toast;
 import static com.raltavik.hymi.ShareJobsTest.until;
 import static com.raltavik.hymi.ShareJobsTest.url;
@@ -260,7 +259,7 @@ public class UnreachedJobsTest {
 
     @Test
     public void claimedStickersAreListedAndMoreAreBoughtFromTheList() throws Exception {
-        Device device = tile(Jobs.loggedIn(MEMBER), "智能贴纸").waitForActivity(TieZhiH5Activity.class, 1000);
+        Device device = Jobs.loggedIn(MEMBER).tapText("智能贴纸").waitForActivity(TieZhiH5Activity.class, 1000);
         Object js = bridge(device.find("htmlwebview_web"));
         js.getClass().getMethod("freeClick", int.class).invoke(js, 1);
         toast(device, "领取成功!");

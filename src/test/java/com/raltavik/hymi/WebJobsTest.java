@@ -4,7 +4,6 @@ import static com.raltavik.hymi.ShareJobsTest.AGENT;
 import static com.raltavik.hymi.ShareJobsTest.bridge;
 import static com.raltavik.hymi.ShareJobsTest.find;
 import static com.raltavik.hymi.ShareJobsTest.page;
-import static com.raltavik.hymi.ShareJobsTest.tile;
 import static com.raltavik.hymi.ShareJobsTest.toast;
 import static com.raltavik.hymi.ShareJobsTest.url;
 import static org.junit.Assert.assertEquals;
@@ -106,12 +105,12 @@ public class WebJobsTest {
 
     @Test
     public void lifeServicesOpenTheSignedPage() throws Exception {
-        Device device = tile(Jobs.loggedIn(AGENT), "生活缴费").waitForActivity(H5Activity.class, 1000);
+        Device device = Jobs.loggedIn(AGENT).tapText("生活缴费").waitForActivity(H5Activity.class, 1000);
         assertSigned(url(device), "https://h5.example/jfshou");
     }
 
     private static Device gas() throws Exception {
-        return tile(Jobs.loggedIn(AGENT), "加油").waitForActivity(GasRechargeActivity.class, 2000).allow();
+        return Jobs.loggedIn(AGENT).tapText("加油").waitForActivity(GasRechargeActivity.class, 2000).allow();
     }
 
     private static String dsbridge(Device device, String method, String json) throws Exception {
@@ -150,7 +149,7 @@ public class WebJobsTest {
 
     @Test
     public void leShuaOpensTheSignedPageAndHandsItTheScannedCode() throws Exception {
-        Device device = tile(Jobs.loggedIn(AGENT), "乐刷收款").waitForActivity(LeShuaActivity.class, 1000);
+        Device device = Jobs.loggedIn(AGENT).tapText("乐刷收款").waitForActivity(LeShuaActivity.class, 1000);
         assertSigned(url(device), "https://api.host.example/leshua");
         View web = device.find("htmlwebview_web");
         device.scan("6222\"021");
@@ -161,7 +160,7 @@ public class WebJobsTest {
 
     @Test
     public void leShuaScanLeftWithoutACodeTellsThePageNothing() throws Exception {
-        Device device = tile(Jobs.loggedIn(AGENT), "乐刷收款").waitForActivity(LeShuaActivity.class, 1000);
+        Device device = Jobs.loggedIn(AGENT).tapText("乐刷收款").waitForActivity(LeShuaActivity.class, 1000);
         View web = device.find("htmlwebview_web");
         call(bridge(web), "openCamera", "key");
         device.settle().allow();
@@ -170,7 +169,7 @@ public class WebJobsTest {
 
     @Test
     public void creditCardPageOpensSignedAndItsRecordsFromTheToolbar() throws Exception {
-        Device device = tile(Jobs.loggedIn(AGENT), "信用卡办理").waitForActivity(ApplyCreditCardActivity.class, 1000);
+        Device device = Jobs.loggedIn(AGENT).tapText("信用卡办理").waitForActivity(ApplyCreditCardActivity.class, 1000);
         assertSigned(url(device), "https://api.cardservice.example/superbank");
         device.tapText("办卡记录");
         assertSigned(url(device), "https://api.cardservice.example/superbank/order");
@@ -178,7 +177,7 @@ public class WebJobsTest {
 
     @Test
     public void kyfServiceOpensItsPage() throws Exception {
-        Device device = tile(Jobs.loggedIn(AGENT), "卡易付").waitForActivity(KYFActivity.class, 1000);
+        Device device = Jobs.loggedIn(AGENT).tapText("卡易付").waitForActivity(KYFActivity.class, 1000);
         assertTrue(url(device).endsWith("/pages/kyf"));
         assertTrue(device.texts().contains("卡易付"));
     }
@@ -200,7 +199,7 @@ public class WebJobsTest {
     }
 
     private static Object promotionPageOn(Device device) {
-        tile(device, "推广素材").waitForActivity(PromotionIndexActivity.class, 2000).waitMs(1200);
+        device.tapText("推广素材").waitForActivity(PromotionIndexActivity.class, 2000).waitMs(1200);
         return bridge(device.tapText("社群").waitMs(500).find("webView"));
     }
 
@@ -248,7 +247,7 @@ public class WebJobsTest {
     }
 
     private static Device stickerPayment() throws Exception {
-        Device device = tile(Jobs.loggedIn(AGENT), "智能贴纸").waitForActivity(TieZhiH5Activity.class, 1000);
+        Device device = Jobs.loggedIn(AGENT).tapText("智能贴纸").waitForActivity(TieZhiH5Activity.class, 1000);
         call(bridge(device.find("htmlwebview_web")), "openClick", 990, 1);
         device.settle().waitForActivity(PayActivity.class, 1000).tap("rbWX").tap("btnPay");
         return toast(device, "您尚未安装微信客户端");

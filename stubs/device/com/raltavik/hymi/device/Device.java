@@ -321,12 +321,7 @@ public class Device {
 
     /** Waits, up to ms, until the view with that id name shows in the top-most window. */
     public View waitFor(String idName, long ms) {
-        for (long t = 0; t <= ms; t += 100) {
-            View v = find(idName);
-            if (v != null && v.isShown()) return v;
-            waitMs(100);
-        }
-        throw new AssertionError("no view " + idName + " on " + describe());
+        return nth(() -> withId(idName), 1, "view " + idName, ms);
     }
 
     public Device tap(String idName) {
@@ -473,8 +468,13 @@ public class Device {
 
     /** The n-th of the views, waiting up to 3 s, as a user does, for a screen's answer to show them. */
     private View nth(Supplier<List<View>> shown, int n, String what) {
+        return nth(shown, n, what, 3000);
+    }
+
+    /** The n-th of the views, waiting up to ms for them to show. */
+    private View nth(Supplier<List<View>> shown, int n, String what, long ms) {
         List<View> views = shown.get();
-        for (long t = 0; views.size() < n && t < 3000; t += 100, views = shown.get()) waitMs(100);
+        for (long t = 0; views.size() < n && t < ms; t += 100, views = shown.get()) waitMs(100);
         if (views.size() < n) throw new AssertionError("no " + what + (n > 1 ? " #" + n : "") + " on " + describe());
         return views.get(n - 1);
     }
